@@ -1,0 +1,199 @@
+package pwi.uisr.handlers;
+
+import pwi.uisr.converters._Dummy__X;
+import pwi.uisr.converters._Name__X;
+import pwi.uisr.converters._Text__X;
+import pwi.uisr.msg.Despatcher;
+import pwi.uisr.msg.Parser;
+import pwi.uisr.msg.UIObjectHandler;
+import pwi.uisr.types.DialogResources;
+import pwi.uisr.types.MessageEncoder;
+import pwi.uisr.types.MessageResources;
+import pwi.uisr.types.TableEncoder;
+import pwi.uisr.util.Globals;
+import pwi.uisr.util.MessageQueue;
+
+/**
+ * Handler for a UNIXexec tool; `register` files one instance under the caller's id.
+ */
+public class UNIXexec_embryoHandler extends UNIXexecHandler {
+
+  public static void register(String id, Despatcher d, MessageQueue mq) {
+    d.registerHandler(id, new UNIXexec_embryoHandler(id, d, mq));
+  }
+
+  // constructor for the embryo handler
+  public UNIXexec_embryoHandler(String id, Despatcher d, MessageQueue mq) {
+    super( id, d, mq);
+  }
+
+  /**
+   * Order matters: `createInstance` must run before `initInstance`, because `setState` casts
+   * `uiObject_` to `Message`. State is loaded between `startInitialise` and `endInitialise`.
+   */
+  protected UNIXexec_embryoHandler(String id, String parentId, MessageResources app_resources, Despatcher d, MessageQueue mq) { 
+    super(id, parentId, d, mq);
+    
+    createInstance();
+    associateWithParent();
+    startInitialise();
+    initInstance(app_resources);
+    endInitialise();
+  }
+
+  /**
+   * Runs none of the create, associate or initialise steps, so no `Message` is made here.
+   */
+  protected UNIXexec_embryoHandler(String id, String parentId, Despatcher d, MessageQueue mq) { 
+    super(id, parentId, d, mq);
+  }
+
+  /*******************************************************************
+    *                     receiveMessage 
+    ********************************************************************/
+  public int receiveMessage(Parser p, String sender_id, String msgType) {
+    if(Globals.traceLevel >= 2)
+      Globals.trace(getId()+" UNIXexec_embryoHandler.receiveMessage "+sender_id+" "+msgType);
+    // Queues a disconnect of "stdout" and then "*bye". Neither this branch nor "kill" returns
+    // early; both fall to the final return of 308.
+    if(msgType.equals("*disconnect")) {
+      MessageEncoder encoder = new MessageEncoder();
+      msgQ_.addMessage(encoder.encExecMessage( getId(), "*disconnect", "stdout"));
+      msgQ_.addMessage(encoder.encExecExcepMessage( getId(), "*bye"));
+    } else if(msgType.equals("kill")) {
+      
+      //needs to identify the three children (init, stdin, stdout)
+      //and dissociate with them.
+    } else if(msgType.equals("init")) {
+      // The name is parsed and dropped; the result returned is that of the dummy parse of the
+      // remainder.
+      _Name__X x = new _Name__X();
+      p.continueParse(x);
+      x.giveResult();
+      int result = p.continueParse(new _Dummy__X());
+      MessageEncoder encoder = new MessageEncoder();
+      String destination ="stdout";
+      msgQ_.addMessage(encoder.encMessage( getId(), destination, "apsr this is cool\n"));
+      return result;
+    }
+
+    // An ack ending in "accepted" queues "*ready". Any other ack queues "*logout" and returns the
+    // dummy parse result instead of the text parse result.
+    if(msgType.equals("*diag")) {
+      _Text__X d = new _Text__X();
+      int result = p.continueParse(d);
+      String ack = d.giveResult();
+      if(!ack.endsWith("accepted")) {
+		  _Dummy__X x= new _Dummy__X();
+		  MessageEncoder encoder = new MessageEncoder(); 
+		  msgQ_.addMessage(encoder.encMessage( getId(), "*logout"));
+		  
+		  return (p.continueParse(x));
+      } else {
+		  MessageEncoder encoder = new MessageEncoder(); 
+		  msgQ_.addMessage(encoder.encMessage( getId(), "*ready"));
+	  }
+      return result; 
+    } else if(msgType.equals("*quit")) { 
+      
+      // Only consumes the rest of the message; this handler stays registered.
+      _Dummy__X x= new _Dummy__X();
+      return (p.continueParse(x));
+    }
+    // Returned for any message type not handled above.
+    return 308;
+  } // end of receiveMessage
+  
+  protected void init_unix_embryo() {
+    
+  }
+
+  public void connected() {
+    if(Globals.traceLevel >= 2)
+      Globals.trace("UIServerHandler.connected");
+    initApps();
+  }//end of connected
+
+  /**
+   * Sent on connect: UNIXcommand has file, argv and envp; UNIXexec gives init, kill and stdin, and
+   * takes stdout and stderr.
+   */
+  private void initApps() {
+    if(Globals.traceLevel >= 2)
+      Globals.trace("ToolServerHandler.initApps");
+    TableEncoder tab = new TableEncoder("UNIXexec");
+    tab.encodeElem("UNIXcommand isa Entity with\n parts\nfile: String \nargv: collof String \nenvp: collof String \nend with\nUNIXexec isa Entity with\nparts\ninit: giveport UNIXcommand\nkill: giveport Int\nstdin: giveport String\nstdout: takeport String\nstderr: takeport String\nend with\n");
+    MessageEncoder eMB = new MessageEncoder(); 
+    msgQ_.addMessage(eMB.encMessage(getId(), "*toolclass", tab));
+  }
+
+  
+  // Message specific methods
+  
+  protected void getState(DialogResources dr) {
+    if(Globals.traceLevel >= 2)
+      Globals.trace(getId()+" MessageHandler.getState");
+    ((MessageResources)dr).setMessage(((Message)uiObject_).getPWImessage());
+  }
+  
+  /**
+   * A null `dr` leaves the object untouched. A null message keeps the current text but still
+   * packs.
+   */
+  protected void setState(DialogResources dr) {
+    if(Globals.traceLevel >= 2)
+      Globals.trace(getId()+" MessageHandler.setState");
+    if(dr!=null) {
+      MessageResources mr = (MessageResources)dr;
+      Message m=  (Message)uiObject_;
+      if(!mr.isNullMessage()) 
+	m.setPWImessage(mr.getMessage());
+      m.pack(); //make sure window is resized around contents
+    }
+  }
+  
+  protected void createInstance() { //create ui object
+    if(Globals.traceLevel >= 3)
+      Globals.trace(getId()+" MessageHandler.createInstance");
+    uiObject_ = new Message();
+  }
+  
+  protected void initInstance(DialogResources dr) { // re-initialise saved state
+    if(Globals.traceLevel >= 3)
+      Globals.trace(getId()+" MessageHandler.initInstance");
+    setState(dr);
+  }
+  
+  protected void fromPWIstate(DialogResources dr) { // update saved state
+    if(Globals.traceLevel >= 3)
+      Globals.trace(getId()+" MessageHandler.fromPWIstate");
+    setState(dr);
+  }
+  
+  protected void commitSelf() { //commit apparent state to real state
+    if(Globals.traceLevel >= 2)
+      Globals.trace(getId()+" MessageHandler.commitSelf");
+    // Snapshots the current message into fresh resources, then commits that snapshot.
+    MessageResources dr = new MessageResources();      
+    getState(dr);
+    toPWIcommit(dr);
+  }
+
+  protected void complete() {
+    if(Globals.traceLevel >= 2)
+    Globals.trace(getId()+" MessageHandler.complete");
+  }
+  /**
+   * Lifecycle hooks do nothing, and `isShowing` always reports true.
+   */
+  protected void destroySelf() {}
+  public void destroy() {}
+  public void hide() {}
+  public void show() {}
+  public boolean isShowing() { return true; }
+  public void cascadeEnable(boolean onOff) {}
+  public void suspend() {}
+  public void dissociateChild(String child) {}
+  public void associateChild(UIObjectHandler child, String label) {}
+  public void commit() {}
+}
