@@ -11,7 +11,7 @@ import pwi.uisr.util.CoordConvertor;
  */
 public class BusyDlg
 {
-	Dialog dlg_ = null;
+	volatile Dialog dlg_ = null;
 	private Thread thread_ = null;
 
 	public BusyDlg(final String msg)
@@ -42,6 +42,10 @@ public class BusyDlg
 	
 	public void destroy()
 	{
+		// Wait until the thread has shown the dialog or ended, so that the dialog cannot be shown
+		// after it was hidden here.
+		while(thread_ != null && thread_.isAlive() && (dlg_ == null || !dlg_.isShowing()))
+			Thread.yield();
 		if(dlg_ != null)
 		{
 			dlg_.setVisible(false);

@@ -164,7 +164,7 @@ public class WBHandler extends UIObjectHandler {
     TableEncoder tab = new TableEncoder("UNIXexec");
     tab.encodeElem("UNIXcommand isa Entity with\n parts\nfile: String \nargv: collof String \nenvp: collof String \nend with\nUNIXexec isa Entity with\nparts\ninit: giveport UNIXcommand\nkill: giveport Int\nstdin: giveport String\nstdout: takeport String\nstderr: takeport String\nend with\n");
     MessageEncoder eMB = new MessageEncoder(); 
-    msgQ_.addMessage(eMB.encMessage(getId(), "*toolclass", (PMLValue)tab));
+    msgQ_.addMessage(eMB.encMessage(getId(), "*toolclass", tab));
   }
   
   // Message specific methods

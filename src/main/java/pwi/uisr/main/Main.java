@@ -11,7 +11,6 @@ import pwi.uisr.handlers.QueryAlertHandler;
 import pwi.uisr.handlers.QueryStringHandler;
 import pwi.uisr.handlers.SelectOptionHandler;
 import pwi.uisr.handlers.TextEditorHandler;
-import pwi.uisr.handlers.ToolServerHandler;
 import pwi.uisr.handlers.WP_ViewerFormHandler;
 import pwi.uisr.msg.Despatcher;
 import pwi.uisr.msg.IMain;
@@ -64,7 +63,7 @@ public class Main extends Thread implements IMain
 	/**
 	 * The handler for a reference to the tool server.
 	 */
-	private ToolServerHandler apsrHndlr_;
+	private UIServerHandler apsrHndlr_;
 
 
 	/**
@@ -108,7 +107,7 @@ public class Main extends Thread implements IMain
 	{
 		// As with registerStandardLib, despatcher_ and msgQ_ must already exist; run() creates
 		// them just before calling this.
-		ToolServerHandler.register(despatcher_, msgQ_);
+		UIServerHandler.register(despatcher_, msgQ_);
 		IMSHandler.register(despatcher_, msgQ_);
 	}
 
@@ -125,7 +124,6 @@ public class Main extends Thread implements IMain
 		try {
 			Settings settings = new Settings(params_);
 			Globals.setTraceLevel(settings.getTraceLevel());
-			Globals.setTraceLevel(5);
 			// make sure the main frame is created
 			MainFrame frame = MainFrame.MAIN_FRAME;
 			// The queue and despatcher must exist before registerHandlers passes them to each
@@ -133,10 +131,13 @@ public class Main extends Thread implements IMain
 			msgQ_ = new MessageQueue();
 			despatcher_ = new Despatcher();
 			registerHandlers();
+			registerStandardLib();
 
-			// The cast expects the handler registered under "*" to be a ToolServerHandler.
+			// The cast expects the handler registered under "*" to be a UIServerHandler.
 			// Anything else throws a ClassCastException, caught below, which ends the run.
-			apsrHndlr_ = (ToolServerHandler)despatcher_.lookUpHandler("*");
+			apsrHndlr_ = (UIServerHandler)despatcher_.lookUpHandler("*");
+			apsrHndlr_.configure(settings);
+			frame.construct(apsrHndlr_, apsrHndlr_);
 
 			// The connection must be open before OutputMsg and Parser are built, since both take
 			// its streams.
@@ -236,7 +237,7 @@ public class Main extends Thread implements IMain
 		// Logout is sent only while a worker thread is still running.
 		if (isUisrAlive())
 		{
-			uisrHndlr_.logout();
+			apsrHndlr_.logout();
 		}
 	}
 }

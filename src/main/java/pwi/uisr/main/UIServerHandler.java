@@ -16,6 +16,7 @@ import pwi.uisr.gui.ButtonDefiners;
 import pwi.uisr.gui.MainFrame;
 import pwi.uisr.gui.SystemDialogs;
 import pwi.uisr.msg.Despatcher;
+import pwi.uisr.msg.IParseCode;
 import pwi.uisr.msg.Parser;
 import pwi.uisr.msg.UIObjectHandler;
 import pwi.uisr.types.CollEncoder;
@@ -32,7 +33,7 @@ public final class UIServerHandler
         extends
         UIObjectHandler
         implements
-        ButtonDefiners, ActionListener, WindowListener
+        ButtonDefiners, ActionListener, WindowListener, IParseCode
 {
     /**
      * Server mode in which missing() passes 8 to the dialog. It is also the default mode until
