@@ -7,7 +7,6 @@ import java.awt.Frame;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
 import java.awt.TextArea;
-import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.Arrays;
@@ -18,7 +17,7 @@ import org.junit.Test;
 
 import pwi.uisr.main.UISR;
 
-/** The start job and the server's messages to "*", through UISR.main against the stand-in. */
+/** The start job and the server's messages to "*", through UISR.main (in mode 1) against the stand-in. */
 public class StartTest
 {
     static ProcessServer pcm;
@@ -27,7 +26,7 @@ public class StartTest
     @BeforeClass
     public static void start() throws Exception
     {
-        pcm = UisrSession.start(UISR::main);
+        pcm = UisrSession.start(UISR::main, "-mode", "1");
         classNames = pcm.waitFor("*uiclassnames");
     }
 
@@ -73,13 +72,22 @@ public class StartTest
     }
 
     @Test
+    public void missingClassesCanBeContinuedPastOutsideStrictMode() throws Exception
+    {
+        pcm.send("M3|N*|N*missing|C3|Nce String|SFoo|SBar");
+        Window dlg = UisrSession.window("Missing classes");
+        assertTrue(UisrSession.find(dlg, TextArea.class, null).getText().endsWith("\nFoo\nBar"));
+        UisrSession.press(dlg, "Continue");
+        assertEquals("M3|N*|N*continue|Z", pcm.waitFor("*continue"));
+    }
+
+    @Test
     public void quitSendsLogoutOnce() throws Exception
     {
         MenuItem quit = ((Frame) UisrSession.window("UISR")).getMenuBar().getMenu(0).getItem(1);
         assertEquals("Quit", quit.getLabel());
         for (int i = 0; i < 2; i++)
-            Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
-                new ActionEvent(quit, ActionEvent.ACTION_PERFORMED, quit.getActionCommand()));
+            UisrSession.post(new ActionEvent(quit, ActionEvent.ACTION_PERFORMED, quit.getActionCommand()));
         assertEquals("M3|N*|N*logout|Z", pcm.waitFor("*logout"));
         pcm.send("M3|N*|N*commit|Z");
         String next;

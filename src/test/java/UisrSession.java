@@ -22,12 +22,18 @@ public class UisrSession
     public static final String USER = "bob";
     public static final String PASSWORD = "secret";
 
-    /** Starts the stand-in and the program's main on its own thread, logging in with password. */
-    public static ProcessServer launch(Consumer<String[]> program, String password) throws Exception
+    /**
+     * Starts the stand-in and the program's main on its own thread, logging in with password;
+     * extra arguments follow the login ones.
+     */
+    public static ProcessServer launch(Consumer<String[]> program, String password, String... extra)
+        throws Exception
     {
         ProcessServer pcm = new ProcessServer(0, USER, PASSWORD);
-        String[] args = { "-service", "localhost:" + pcm.getPort(),
-                          "-username", USER, "-password", password };
+        String[] login = { "-service", "localhost:" + pcm.getPort(),
+                           "-username", USER, "-password", password };
+        String[] args = java.util.Arrays.copyOf(login, login.length + extra.length);
+        System.arraycopy(extra, 0, args, login.length, extra.length);
         Thread t = new Thread(() -> program.accept(args));
         t.setDaemon(true);
         t.start();
@@ -35,9 +41,9 @@ public class UisrSession
     }
 
     /** As launch, with the right password; returns once the program has logged in. */
-    public static ProcessServer start(Consumer<String[]> program) throws Exception
+    public static ProcessServer start(Consumer<String[]> program, String... extra) throws Exception
     {
-        ProcessServer pcm = launch(program, PASSWORD);
+        ProcessServer pcm = launch(program, PASSWORD, extra);
         pcm.accept();
         pcm.setTimeout(20000);
         return pcm;
@@ -53,15 +59,28 @@ public class UisrSession
     /** The showing window with this title, once it shows. */
     public static Window window(String title) throws InterruptedException
     {
+        return window(title, null);
+    }
+
+    /** The showing window with this title that holds a component with this text (any if null). */
+    public static Window window(String title, String text) throws InterruptedException
+    {
         Window[] found = new Window[1];
-        until("window " + title, () -> {
+        until("window " + title + " " + text, () -> {
             for (Window w : Window.getWindows())
                 if (w.isShowing() && title.equals(w instanceof Frame ? ((Frame) w).getTitle()
-                                                  : w instanceof Dialog ? ((Dialog) w).getTitle() : null))
+                                                  : w instanceof Dialog ? ((Dialog) w).getTitle() : null)
+                    && (text == null || find(w, Component.class, text) != null))
                     found[0] = w;
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Posts an event to the AWT event queue, as the user's action would. */
+    public static void post(java.awt.AWTEvent e)
+    {
+        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(e);
     }
 
     /** The first component of the type inside c whose text is text (any text when null). */
@@ -85,8 +104,7 @@ public class UisrSession
         Component b = find(c, Component.class, label);
         if (b instanceof AbstractButton) javax.swing.SwingUtilities.invokeLater(((AbstractButton) b)::doClick);
         else if (b instanceof Button)
-            Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
-                new ActionEvent(b, ActionEvent.ACTION_PERFORMED, ((Button) b).getActionCommand()));
+            post(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, ((Button) b).getActionCommand()));
         else throw new AssertionError("no button " + label);
     }
 
@@ -97,6 +115,7 @@ public class UisrSession
         if (k instanceof TextComponent) return ((TextComponent) k).getText();
         if (k instanceof AbstractButton) return ((AbstractButton) k).getText();
         if (k instanceof javax.swing.JLabel) return ((javax.swing.JLabel) k).getText();
+        if (k instanceof pwi.uisr.handlers.AgendaItem) return ((pwi.uisr.handlers.AgendaItem) k).getPWIlabel();
         return null;
     }
 }

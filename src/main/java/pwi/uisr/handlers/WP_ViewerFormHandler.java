@@ -187,7 +187,7 @@ protected void getState( DialogResources input)
   // commitSelf always passes one.
   super.getState(input);
   WP_ViewerFormResources inputX = (WP_ViewerFormResources)input;
-  SwingViewerForm screen =(SwingViewerForm)uiObject_;
+  WP_ViewerForm screen =(WP_ViewerForm)uiObject_;
 
   inputX.setMessage( screen.getPWIMessage());
   inputX.setReminder( screen.getPWIReminder());
@@ -207,7 +207,7 @@ protected void setState( DialogResources input)
   // With null input the screen is left alone, but super.setState still receives the null.
   if ( input != null ) {
     WP_ViewerFormResources inputX = (WP_ViewerFormResources)input;
-    SwingViewerForm screen = (SwingViewerForm)uiObject_;
+    WP_ViewerForm screen = (WP_ViewerForm)uiObject_;
 
     // Only non-null fields are applied, so a partial state message leaves the other fields as they
     // were.
@@ -237,8 +237,8 @@ protected void createInstance()
     Globals.trace(getId()+" WP_ViewerFormHandler.createInstance");
 
   // The dialog is created and linked back to this handler before any state is applied to it.
-  uiObject_ = new SwingViewerForm();
-  ( (SwingViewerForm)uiObject_).setHandler( this );
+  uiObject_ = new WP_ViewerForm();
+  ( (WP_ViewerForm)uiObject_).setHandler( this );
 }
 
 /**!
@@ -279,7 +279,7 @@ protected void fromPWISetWorkList( TableofWorkItem input)
     if ( Globals.traceLevel >= 4)
       Globals.trace( getId()+" WP_ViewerFormHandler.fromPWISetWorkList");
 
-    ( (SwingViewerForm)uiObject_).setPWIWorkList( input );
+    ( (WP_ViewerForm)uiObject_).setPWIWorkList( input );
   }
 }
 
@@ -294,7 +294,7 @@ protected void fromPWIChangeWorkList( WP_vChangeWorkItem input)
     if ( Globals.traceLevel >= 4)
       Globals.trace( getId()+" WP_ViewerFormHandler.fromPWIChangeWorkList");
 
-    ( (SwingViewerForm)uiObject_).setPWIChangeWorkList( input );
+    ( (WP_ViewerForm)uiObject_).setPWIChangeWorkList( input );
   }
 }
 
@@ -309,7 +309,7 @@ protected void fromPWIMessage( String input)
     if ( Globals.traceLevel >= 4)
       Globals.trace( getId()+" WP_ViewerFormHandler.fromPWIMessage");
 
-    ( (SwingViewerForm)uiObject_).setPWIMessage( input );
+    ( (WP_ViewerForm)uiObject_).setPWIMessage( input );
   }
 }
 
@@ -324,7 +324,7 @@ protected void fromPWIuiCmd( WP_vCmd input)
     if ( Globals.traceLevel >= 4)
       Globals.trace( getId()+" WP_ViewerFormHandler.fromPWIuiCmd");
 
-    ( (SwingViewerForm)uiObject_).setPWIUICmd( input );
+    ( (WP_ViewerForm)uiObject_).setPWIUICmd( input );
   }
 }
 
