@@ -74,6 +74,9 @@ public class UisrSession
                     found[0] = w;
             return found[0] != null;
         });
+        // A modal dialog shows before its show() starts to wait; hidden before that, it would
+        // block for ever. No user is that quick, so give it time.
+        if (found[0] instanceof Dialog && ((Dialog) found[0]).isModal()) Thread.sleep(300);
         return found[0];
     }
 

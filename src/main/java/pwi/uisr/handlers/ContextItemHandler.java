@@ -277,11 +277,13 @@ public abstract class ContextItemHandler extends UIObjectHandler {
       }
 
       // While a child is being initialised, suspend neither reports an event nor changes state.
+      // The state changes first, as in uiObjectOpened, so that an open the server sends on the
+      // event finds the item suspended.
       if (!initialisingChild_) {
+         eventState_ = EventState.SUSPENDED;
          if ((eventMask_ & SUSPEND) != 0) {
             toPWIevent(new Integer(SUSPEND));
          }
-         eventState_ = EventState.SUSPENDED;
       }
    }
 
