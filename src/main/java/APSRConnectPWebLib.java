@@ -120,13 +120,14 @@ private RunJDBCHandler parent;
     try
     {
     // If this is a not a query (ie an insert, delete, update, create or drop) then use this
-	sQuery = sQuery.toUpperCase();
-	if (sQuery.startsWith("INSERT") ||
-	sQuery.startsWith("DELETE") ||
-	sQuery.startsWith("UPDATE") ||
-	sQuery.startsWith("CREATE") ||
-	sQuery.startsWith("DROP") ||
-	sQuery.startsWith("SET") )
+	// The verb is tested on an upper-cased copy; the command runs as given
+	String sVerb = sQuery.toUpperCase();
+	if (sVerb.startsWith("INSERT") ||
+	sVerb.startsWith("DELETE") ||
+	sVerb.startsWith("UPDATE") ||
+	sVerb.startsWith("CREATE") ||
+	sVerb.startsWith("DROP") ||
+	sVerb.startsWith("SET") )
 	{
 		updateResult = stmt.executeUpdate(sQuery);
 	}

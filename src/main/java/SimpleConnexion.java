@@ -49,12 +49,16 @@ public class SimpleConnexion
 	      urlcon.setRequestMethod(reqMethod);  
 	      System.out.println("Method is " + reqMethod);     
 			urlcon.setRequestProperty("Content-type", protocol);
-			urlcon.setDoOutput(true);
 			urlcon.setDoInput(true);
+			// content is for POST: writing it would turn a GET into a POST
+			if (!reqMethod.equals("GET"))
+			{
+			urlcon.setDoOutput(true);
 			PrintWriter pw = new PrintWriter(new OutputStreamWriter(urlcon.getOutputStream(),"8859_1"),true);
 			pw.print(formData);
 			pw.flush();
 			pw.flush();
+			}
 			
 			while(doIt==true)
 			{
@@ -65,6 +69,8 @@ public class SimpleConnexion
 			doIt = false;
 			}
 			}			
+			hTTPStatusCode = new Integer(urlcon.getResponseCode());
+			hTTPStatusMessage = urlcon.getResponseMessage();
             if (urlcon.getResponseCode() == HttpURLConnection.HTTP_OK)
 			 { 
 				System.out.println("Posted ok");

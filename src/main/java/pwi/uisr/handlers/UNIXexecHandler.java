@@ -88,6 +88,7 @@ public class UNIXexecHandler extends UIObjectHandler {
 	    // Registers an embryo handler under the name just parsed.
 	    UNIXexec_embryoHandler.register(i.giveResult(),
 					    despatcher_,msgQ_);
+	    return status;
 	}
 	if (id.equals("*diag"))
 	{

@@ -59,7 +59,8 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
     if(msgType.equals("*disconnect")) {
       MessageEncoder encoder = new MessageEncoder();
       msgQ_.addMessage(encoder.encExecMessage( getId(), "*disconnect", "stdout"));
-      msgQ_.addMessage(encoder.encExecExcepMessage( getId(), "*bye"));
+      // an encoder accumulates, so *bye takes a new one
+      msgQ_.addMessage(new MessageEncoder().encExecExcepMessage( getId(), "*bye"));
     } else if(msgType.equals("kill")) {
       
       //needs to identify the three children (init, stdin, stdout)

@@ -6,11 +6,14 @@ import pwi.uisr.handlers.AgendaHandler;
 import pwi.uisr.handlers.AgendaItemHandler;
 import pwi.uisr.handlers.FormFillerHandler;
 import pwi.uisr.handlers.IMSHandler;
+import pwi.uisr.handlers.JDBCHandler;
 import pwi.uisr.handlers.MessageHandler;
 import pwi.uisr.handlers.QueryAlertHandler;
 import pwi.uisr.handlers.QueryStringHandler;
 import pwi.uisr.handlers.SelectOptionHandler;
 import pwi.uisr.handlers.TextEditorHandler;
+import pwi.uisr.handlers.UNIXexecHandler;
+import pwi.uisr.handlers.WBHandler;
 import pwi.uisr.handlers.WP_ViewerFormHandler;
 import pwi.uisr.msg.Despatcher;
 import pwi.uisr.msg.IMain;
@@ -109,6 +112,9 @@ public class Main extends Thread implements IMain
 		// them just before calling this.
 		UIServerHandler.register(despatcher_, msgQ_);
 		IMSHandler.register(despatcher_, msgQ_);
+		JDBCHandler.register(despatcher_, msgQ_);
+		WBHandler.register(despatcher_, msgQ_);
+		UNIXexecHandler.register(despatcher_, msgQ_);
 	}
 
 

@@ -17,8 +17,8 @@ public class TestJAPSR
     public static void main(String[] args)
     {
 
-        String[] params = { "username","testuser",
-                            "password", "PASSWORD_PLACEHOLDER" };
+        String[] params = { "-username","testuser",
+                            "-password", "PASSWORD_PLACEHOLDER" };
 
         try
         {

@@ -170,7 +170,6 @@ public class JDBC_SQLReply extends PMLValue {
 	e.encodePart("fields", fields_);
 	e.encodePart("fieldTypes", fieldTypes_);
 	e.encodePart("values", values_);
-	e.encodePart("values", values_);
 	return e;
     }
 
