@@ -1,12 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
 import java.awt.Choice;
-import java.awt.Frame;
 import java.awt.Label;
 import java.awt.List;
 import java.awt.TextArea;
