@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -46,10 +47,17 @@ public class StartTest
     }
 
     @Test
-    public void commitIsAnsweredByCommitCompleted() throws Exception
+    public void commitIsAnsweredByCommitCompletedAndLeavesNoBusyBox() throws Exception
     {
-        pcm.send("M3|N*|N*commit|Z");
-        assertEquals("M3|N*|N*commitCompleted|Z", pcm.waitFor("*commitCompleted"));
+        for (int i = 0; i < 20; i++)
+        {
+            pcm.send("M3|N*|N*commit|Z");
+            assertEquals("M3|N*|N*commitCompleted|Z", pcm.waitFor("*commitCompleted"));
+        }
+        Thread.sleep(500);
+        for (Window w : Window.getWindows())
+            assertFalse("busy box still up", w.isShowing() && w instanceof Dialog
+                        && " ".equals(((Dialog) w).getTitle()));
     }
 
     @Test

@@ -11,26 +11,35 @@ import pwi.uisr.util.CoordConvertor;
  */
 public class BusyDlg
 {
-	volatile Dialog dlg_ = null;
+	Dialog dlg_ = null;
 	private Thread thread_ = null;
+	/**
+	 * Set by destroy, under the AWT tree lock.
+	 */
+	private boolean destroyed_ = false;
 
 	public BusyDlg(final String msg)
 	{
-		// The modal show() blocks, so the dialog is built and shown on its own thread and the
-		// constructor returns while the dialog is still up.
+		final MainFrame mf = MainFrame.MAIN_FRAME;
+		dlg_ = new Dialog(mf, " ", true);
+
+		dlg_.setLayout(new FlowLayout());
+		dlg_.add(new Label(msg, Label.CENTER));
+		dlg_.pack();
+
+		CoordConvertor.centreWindowOnFrame(dlg_, mf);
+		// The modal show() blocks, so the dialog is shown on its own thread and the constructor
+		// returns while the dialog is still up.
 		thread_ = new Thread()
 		{
 			public void run()
 			{
-				MainFrame mf = MainFrame.MAIN_FRAME;
-				dlg_ = new Dialog(mf, " ", true);
-				
-				dlg_.setLayout(new FlowLayout());
-				dlg_.add(new Label(msg, Label.CENTER));
-				dlg_.pack();
-
-				CoordConvertor.centreWindowOnFrame(dlg_, mf);
-				dlg_.show();
+				// show() keeps the tree lock until it waits for the dialog to close, so destroy
+				// either comes first and the dialog is never shown, or its hide ends this show().
+				synchronized (mf.getTreeLock())
+				{
+					if (!destroyed_) dlg_.show();
+				}
 			}
 		};
 		// As a daemon thread, it does not keep the JVM alive.
@@ -42,24 +51,20 @@ public class BusyDlg
 	
 	public void destroy()
 	{
-		// Wait until the thread has shown the dialog or ended, so that the dialog cannot be shown
-		// after it was hidden here.
-		while(thread_ != null && thread_.isAlive() && (dlg_ == null || !dlg_.isShowing()))
-			Thread.yield();
 		if(dlg_ != null)
 		{
-			dlg_.setVisible(false);
+			synchronized (dlg_.getTreeLock())
+			{
+				destroyed_ = true;
+				dlg_.setVisible(false);
+			}
 			// Hiding the dialog releases the show() call blocked on the worker thread.
 			Thread.currentThread().yield();
 			dlg_.dispose();
 			dlg_ = null;
 		}
 
-		if(thread_ != null)
-		{
-			if(thread_.isAlive())
-				thread_.stop();
-			thread_  = null;
-		}
+		// The thread ends by itself; stopping it could leave AWT's locks held.
+		thread_  = null;
 	}
 }
