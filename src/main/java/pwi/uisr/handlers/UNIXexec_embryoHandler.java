@@ -1,7 +1,13 @@
 package pwi.uisr.handlers;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import pwi.uisr.converters.Int__X;
+import pwi.uisr.converters.UNIXcommand__X;
 import pwi.uisr.converters._Dummy__X;
-import pwi.uisr.converters._Name__X;
 import pwi.uisr.converters._Text__X;
 import pwi.uisr.msg.Despatcher;
 import pwi.uisr.msg.Parser;
@@ -10,6 +16,7 @@ import pwi.uisr.types.DialogResources;
 import pwi.uisr.types.MessageEncoder;
 import pwi.uisr.types.MessageResources;
 import pwi.uisr.types.TableEncoder;
+import pwi.uisr.types.UNIXcommand;
 import pwi.uisr.util.Globals;
 import pwi.uisr.util.MessageQueue;
 
@@ -17,6 +24,9 @@ import pwi.uisr.util.MessageQueue;
  * Handler for a UNIXexec tool; `register` files one instance under the caller's id.
  */
 public class UNIXexec_embryoHandler extends UNIXexecHandler {
+
+  // the command that init started, for kill
+  private Process process_ = null;
 
   public static void register(String id, Despatcher d, MessageQueue mq) {
     d.registerHandler(id, new UNIXexec_embryoHandler(id, d, mq));
@@ -54,27 +64,26 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
   public int receiveMessage(Parser p, String sender_id, String msgType) {
     if(Globals.traceLevel >= 2)
       Globals.trace(getId()+" UNIXexec_embryoHandler.receiveMessage "+sender_id+" "+msgType);
-    // Queues a disconnect of "stdout" and then "*bye". Neither this branch nor "kill" returns
-    // early; both fall to the final return of 308.
+    // Queues a disconnect of "stdout" and then "*bye". This branch does not return early; it
+    // falls to the final return of 308.
     if(msgType.equals("*disconnect")) {
       MessageEncoder encoder = new MessageEncoder();
       msgQ_.addMessage(encoder.encExecMessage( getId(), "*disconnect", "stdout"));
       // an encoder accumulates, so *bye takes a new one
       msgQ_.addMessage(new MessageEncoder().encExecExcepMessage( getId(), "*bye"));
     } else if(msgType.equals("kill")) {
-      
-      //needs to identify the three children (init, stdin, stdout)
-      //and dissociate with them.
+      // The Int is read and ignored: the command this instance started is ended.
+      int result = p.continueParse(new Int__X());
+      if(process_ != null)
+        process_.destroy();
+      return result;
     } else if(msgType.equals("init")) {
-      // The name is parsed and dropped; the result returned is that of the dummy parse of the
-      // remainder.
-      _Name__X x = new _Name__X();
-      p.continueParse(x);
-      x.giveResult();
-      int result = p.continueParse(new _Dummy__X());
-      MessageEncoder encoder = new MessageEncoder();
-      String destination ="stdout";
-      msgQ_.addMessage(encoder.encMessage( getId(), destination, "apsr this is cool\n"));
+      // Starts file with argv as the command line and returns at once; what the command writes
+      // goes out on "stdout" and "stderr" as it comes.
+      UNIXcommand__X x = new UNIXcommand__X();
+      int result = p.continueParse(x);
+      if(result == 0)
+        start(x.giveResult());
       return result;
     }
 
@@ -107,6 +116,46 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
   
   protected void init_unix_embryo() {
     
+  }
+
+  /**
+   * An empty envp runs the command in this program's own environment. A command that can't be
+   * started has its error text sent on "stderr".
+   */
+  private void start(UNIXcommand cmd) {
+    String[] cmdarray = new String[1 + (cmd.getArgv() == null ? 0 : cmd.getArgv().getLength())];
+    cmdarray[0] = cmd.getFile();
+    for(int i = 1; i < cmdarray.length; i++)
+      cmdarray[i] = cmd.getArgv().lookUp(i);
+    String[] envp = null;
+    if(cmd.getEnvp() != null && !cmd.getEnvp().isEmpty()) {
+      envp = new String[cmd.getEnvp().getLength()];
+      for(int i = 0; i < envp.length; i++)
+        envp[i] = cmd.getEnvp().lookUp(i + 1);
+    }
+    try {
+      process_ = Runtime.getRuntime().exec(cmdarray, envp);
+      pipe(process_.getInputStream(), "stdout");
+      pipe(process_.getErrorStream(), "stderr");
+    } catch(IOException e) {
+      msgQ_.addMessage(new MessageEncoder().encMessage(getId(), "stderr", e.getMessage() + "\n"));
+    }
+  }
+
+  // Sends each line that `in` gives on `port`, from a thread of its own.
+  private void pipe(final InputStream in, final String port) {
+    final String id = getId();
+    new Thread(new Runnable() {
+      public void run() {
+        try {
+          BufferedReader r = new BufferedReader(new InputStreamReader(in));
+          String line;
+          while((line = r.readLine()) != null)
+            msgQ_.addMessage(new MessageEncoder().encMessage(id, port, line + "\n"));
+        } catch(IOException e) { // the stream ends with the command
+        }
+      }
+    }).start();
   }
 
   public void connected() {
