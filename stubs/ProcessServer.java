@@ -72,10 +72,11 @@ public class ProcessServer
         }
     }
 
-    /** Sets how long a read may block, in milliseconds (0: for ever). */
+    /** Sets how long a read or the next accept may block, in milliseconds (0: for ever). */
     public void setTimeout(int millis) throws IOException
     {
         socket_.setSoTimeout(millis);
+        listener_.setSoTimeout(millis);
     }
 
     /** Encodes one script line and sends it as a message. */

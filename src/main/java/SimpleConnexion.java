@@ -59,6 +59,9 @@ public class SimpleConnexion
 			pw.flush();
 			pw.flush();
 			}
+			// a connection that fails throws here, before the header loop
+			hTTPStatusCode = new Integer(urlcon.getResponseCode());
+			hTTPStatusMessage = urlcon.getResponseMessage();
 			
 			while(doIt==true)
 			{
@@ -69,8 +72,6 @@ public class SimpleConnexion
 			doIt = false;
 			}
 			}			
-			hTTPStatusCode = new Integer(urlcon.getResponseCode());
-			hTTPStatusMessage = urlcon.getResponseMessage();
             if (urlcon.getResponseCode() == HttpURLConnection.HTTP_OK)
 			 { 
 				System.out.println("Posted ok");

@@ -7,10 +7,13 @@ import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Label;
 import java.awt.List;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -174,6 +177,45 @@ public class DialogJobsTest
         assertEquals("M3|Nte2|Ncomplete|Z", pcm.waitFor("complete"));
     }
 
+    /** A real mouse click on the button, as a user makes it; a posted event ignores a disable. */
+    static void click(Window dlg, String label) throws Exception
+    {
+        Button b = UisrSession.find(dlg, Button.class, label);
+        Point p = b.getLocationOnScreen();
+        Robot robot = new Robot();
+        robot.mouseMove(p.x + b.getWidth() / 2, p.y + b.getHeight() / 2);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    }
+
+    @Test
+    public void disabledDialogsAnswerNoClickUntilEnabled() throws Exception
+    {
+        String[][] dialogs = {
+            { "msg3", "Message", "M5|NMessage|N*create|Nai17|Nmsg3|E5|Ne MessageResources|" + OPEN + "|Nmessage|SNot yet", "OK" },
+            { "qa3", "Question", "M5|NQueryAlert|N*create|Nqa3|Nai18|E5|Ne QueryAlertResources|" + OPEN + "|Nquestion|SNot yet", "Yes" },
+            { "te3", "Text editor", "M5|NTextEditor|N*create|Nte3|Nai19|E5|Ne TextEditorResources|" + OPEN + "|Nlabel|SNot yet", "OK" },
+            { "so3", "Select an option", "M5|NSelectOption|N*create|Nso3|Nai20|E9|Ne SelectOptionResources|" + OPEN + "|NmustSelect|T|Noptions|C2|Nce String|SRed|Nquestion|SNot yet", "Cancel" } };
+        for (int i = 0; i < dialogs.length; i++)
+        {
+            String[] d = dialogs[i];
+            item("ai" + (17 + i));
+            pcm.send(d[2]);
+            Window dlg = UisrSession.window(d[1], "Not yet");
+            pcm.send("M3|N" + d[0] + "|Nenable|F");
+            UisrSession.until("the dialog to disable", () -> !dlg.isEnabled());
+            click(dlg, d[3]);
+            Thread.sleep(500);
+            assertTrue(d[0] + " answered a click while disabled", dlg.isShowing());
+            pcm.send("M3|N" + d[0] + "|Nenable|T");
+            UisrSession.until("the dialog to enable", dlg::isEnabled);
+            click(dlg, d[3]);
+            if (i < 3) assertTrue(pcm.waitFor("complete").startsWith("M3|N" + d[0] + "|Ncomplete|"));
+        }
+        Thread.sleep(500);
+        assertTrue("Cancel answered under mustSelect", UisrSession.window("Select an option", "Not yet").isShowing());
+    }
+
     static String workItem(String id, String summary)
     {
         return "E17|Ne WorkItem|Nid|S" + id + "|NobjID|SClaim|Nsummary|S" + summary + "|NworkType|SC-17|Npriority|SHigh|Ndate|S2024-01-31|NassignedTo|Sbob|Nstate|Sopen";
@@ -212,6 +254,10 @@ public class DialogJobsTest
         UisrSession.until("the list to enable", () -> list.isEnabled());
         UisrSession.post(new ActionEvent(list, ActionEvent.ACTION_PERFORMED, list.getSelectedItem()));
         assertEquals("M3|Nwp1|NuiEvent|E5|Ne WP_vCmd|Nid|Sw1|Ncmd|Sdouble_click", pcm.waitFor("uiEvent"));
+        pcm.send("M3|Nwp1|Nstate|E3|Ne WP_ViewerFormResources|Nreminder|I9");
+        pcm.send("M3|Nwp1|N*commit|Z");
+        String commit = pcm.waitFor("commit");
+        assertTrue(commit, commit.endsWith("|Ncaption|SWork pool|Nmessage|S1 item|Nreminder|I9"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +37,12 @@ public class RunWBHandlerTest
 
     static String request(String method, String content) throws Exception
     {
-        pcm.send("M3|Nwb1|NwbGP|E21|Ne WB_Req|Nurl|Shttp://localhost:" + http.getAddress().getPort()
+        return request(http.getAddress().getPort(), method, content);
+    }
+
+    static String request(int port, String method, String content) throws Exception
+    {
+        pcm.send("M3|Nwb1|NwbGP|E21|Ne WB_Req|Nurl|Shttp://localhost:" + port
                  + "/|NreqMethod|S" + method + "|Ncontent|S" + content + "|Nprotocol|Stext/plain|Nreferrer|S"
                  + "|NagentName|S|NagentPassword|S|Ncookies|Z|NrobotRules|F|Ntimeout|I5");
         return pcm.waitFor("wbTP");
@@ -57,5 +63,16 @@ public class RunWBHandlerTest
         String reply = request("POST", "a=1");
         assertEquals("POST a=1", received);
         assertTrue(reply, reply.endsWith("\\nanswer to POST a=1|NhTTPStatusMessage|SOK"));
+    }
+
+    @Test
+    public void unreachableUrlIsAnsweredWithTheErrorAndTheNextGetStillWorks() throws Exception
+    {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) { port = free.getLocalPort(); }
+        String reply = request(port, "GET", "");
+        assertTrue(reply, reply.contains("|Ncontent|Sjava.net.ConnectException: Connection refused|"));
+        reply = request("GET", "");
+        assertTrue(reply, reply.contains("|NhTTPStatusCode|I200|"));
     }
 }

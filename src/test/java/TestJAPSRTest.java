@@ -1,36 +1,46 @@
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.awt.TextField;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
 import pwi.uisr.main.TestJAPSR;
 
-/** The TestJAPSR harness logs in with its fixed username and password and prints what comes. */
+/**
+ * The TestJAPSR harness logs in with its fixed username and password, prints what comes and
+ * ends; it runs in a process of its own, so only what it prints is read.
+ */
 public class TestJAPSRTest
 {
-    @Test
-    public void logsInWithItsFixedLoginAndPrintsWhatTheServerSends() throws Exception
+    /** The harness's process: answers its service dialog with args[0] as a user would. */
+    public static void main(String[] args) throws Exception
     {
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(printed, true));
-        ProcessServer pcm = new ProcessServer(0, "testuser", "PASSWORD_PLACEHOLDER");
-        Thread harness = new Thread(() -> TestJAPSR.main(new String[0]));
-        harness.setDaemon(true);
-        harness.start();
+        new Thread(() -> TestJAPSR.main(new String[0])).start();
         Window service = UisrSession.window("Service");
-        UisrSession.find(service, TextField.class, "").setText("localhost:" + pcm.getPort());
+        UisrSession.find(service, TextField.class, "").setText(args[0]);
         UisrSession.press(service, "OK");
+    }
+
+    @Test
+    public void logsInWithItsFixedLoginPrintsWhatTheServerSendsAndEnds() throws Exception
+    {
+        ProcessServer pcm = new ProcessServer(0, "testuser", "PASSWORD_PLACEHOLDER");
+        File log = new File("testjapsr.log");
+        Process harness = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+            System.getProperty("java.class.path"), "TestJAPSRTest", "localhost:" + pcm.getPort())
+            .redirectErrorStream(true).redirectOutput(log).start();
         pcm.accept();
         Thread.sleep(500); // lets the harness take the "ok" line on its own
         pcm.send("M3|N*|N*error|XFirst line\\nSecond line");
         pcm.close();
-        UisrSession.until("the harness to print", () -> printed.toString().contains("Second line"));
-        System.setOut(out);
-        assertTrue(printed.toString().contains("First line" + System.lineSeparator()));
+        assertTrue("the harness did not end", harness.waitFor(20, TimeUnit.SECONDS));
+        String printed = Files.readString(log.toPath());
+        assertTrue(printed, printed.contains("First line\nSecond line"));
+        assertFalse(printed, printed.contains("Exception"));
     }
 }

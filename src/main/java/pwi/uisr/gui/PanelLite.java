@@ -1,18 +1,18 @@
 package pwi.uisr.gui;
 
-import java.awt.Container;
 import java.awt.LayoutManager;
+import java.awt.Panel;
 
 /**
- * A lightweight AWT container.
+ * An AWT panel. It is heavyweight, so disabling its window also disables the buttons it holds.
  */
-public class PanelLite extends Container {
+public class PanelLite extends Panel {
 
   /**
    * No layout manager is set, so children keep the bounds they are given.
    */
   public PanelLite() {
-    super();
+    super(null);
   }
 
   /**

@@ -189,6 +189,7 @@ protected void getState( DialogResources input)
   WP_ViewerFormResources inputX = (WP_ViewerFormResources)input;
   WP_ViewerForm screen =(WP_ViewerForm)uiObject_;
 
+  inputX.setCaption( screen.getPWICaption());
   inputX.setMessage( screen.getPWIMessage());
   inputX.setReminder( screen.getPWIReminder());
 }

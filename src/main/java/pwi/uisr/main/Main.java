@@ -186,7 +186,8 @@ public class Main extends Thread implements IMain
 	{
 		// tell OutputMsg to stop
 		if (Globals.traceLevel >= 4) Globals.trace("Main : parserStopUI > Shut down OutputMsg");
-		if (outputMsg_.isAlive()) outputMsg_.stop();
+		// TestJAPSR starts a Parser on a Main whose run() never made an output thread
+		if (outputMsg_ != null && outputMsg_.isAlive()) outputMsg_.stop();
 		stopMainThread();
 	}
 

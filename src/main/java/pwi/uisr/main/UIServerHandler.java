@@ -339,8 +339,9 @@ public final class UIServerHandler
         if(Globals.traceLevel >= 3)
             Globals.trace("UIServerHandler : Closing MessageQueue");
 
+        // The main frame is left to stopMainThread, which the output thread calls once the queue
+        // is closed.
         msgQ_.noMoreMessages();
-        MainFrame.MAIN_FRAME.dispose();
         if(Globals.traceLevel >= 3)
             Globals.trace("UIServerHandler : stopping Parser");
         // This stops the calling thread, which on this path is the parser thread; nothing after

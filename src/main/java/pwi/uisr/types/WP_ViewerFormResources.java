@@ -5,10 +5,10 @@ package pwi.uisr.types;
  */
 
 public class WP_ViewerFormResources extends DialogResources {
-	protected String caption_ = "";
-	protected String message_ = "";
+	protected String caption_ = null;
+	protected String message_ = null;
 	/**
-	 * A default object has an empty caption and message but a null reminder.
+	 * A default object has a null caption, message and reminder.
 	 */
 	protected Integer  reminder_;
 
