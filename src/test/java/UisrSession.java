@@ -23,6 +23,12 @@ public class UisrSession
     public static final String PASSWORD = "secret";
 
     /**
+     * Every stand-in launched, kept reachable: a collected one closes its socket, and the program,
+     * finding the server gone, would end this JVM.
+     */
+    private static final java.util.List<ProcessServer> LAUNCHED = new java.util.ArrayList<>();
+
+    /**
      * Starts the stand-in and the program's main on its own thread, logging in with password;
      * extra arguments follow the login ones.
      */
@@ -30,6 +36,7 @@ public class UisrSession
         throws Exception
     {
         ProcessServer pcm = new ProcessServer(0, USER, PASSWORD);
+        LAUNCHED.add(pcm);
         String[] login = { "-service", "localhost:" + pcm.getPort(),
                            "-username", USER, "-password", password };
         String[] args = java.util.Arrays.copyOf(login, login.length + extra.length);
