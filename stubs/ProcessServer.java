@@ -1,8 +1,8 @@
 /*
  * Stand-in for the process server (the code's "PCM"), which cannot be had: a plain script player
  * that lets the UISR and its tool programs run. It logs one client in, sends the messages of a
- * script in the PML wire format and prints every message it receives. See ../shared/protocol.md
- * for the wire format and the script notation, and the README for how to run it.
+ * script in the PML wire format and prints every message it receives. See the README for the
+ * script notation and how to run it.
  *
  *   java stubs/ProcessServer.java PORT USER PASSWORD [SCRIPT]
  *

@@ -50,7 +50,7 @@ public class SimpleConnexion
 	      System.out.println("Method is " + reqMethod);     
 			urlcon.setRequestProperty("Content-type", protocol);
 			urlcon.setDoInput(true);
-			// content is for POST: writing it would turn a GET into a POST
+			// content is written for any method but GET: writing it would turn a GET into a POST
 			if (!reqMethod.equals("GET"))
 			{
 			urlcon.setDoOutput(true);

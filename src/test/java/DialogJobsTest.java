@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
@@ -22,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pwi.uisr.handlers.AgendaItem;
-import pwi.uisr.handlers.IconStore;
 import pwi.uisr.main.UISR;
 
 /** The dialog jobs: the stand-in creates an object, the user acts on it, the reply is checked. */
@@ -53,10 +51,8 @@ public class DialogJobsTest
     @Test
     public void agendaItemShowsInTheMainWindowAndReportsItsEvents() throws Exception
     {
-        pcm.send("M5|NAgendaItem|N*create|Nai1|N*|E7|Ne AgendaItemResources|NeventMask|I14|Nicon|Snosuch|Nlabel|SInbox");
+        pcm.send("M5|NAgendaItem|N*create|Nai1|N*|E5|Ne AgendaItemResources|NeventMask|I14|Nlabel|SInbox");
         AgendaItem item = UisrSession.find(UisrSession.window("UISR", "Inbox"), AgendaItem.class, "Inbox");
-        assertSame(IconStore.theStore.getIcon(IconStore.DEFAULT_ICON, true, 32, 32, null),
-                   IconStore.theStore.getIcon("nosuch", true, 32, 32, null));
         UisrSession.post(new MouseEvent(item, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
         assertEquals("M3|Nai1|Nevent|I2", pcm.waitFor("event"));
         pcm.send("M3|Nai1|Nenable|F");

@@ -88,20 +88,53 @@ public class WB_Req__X extends _PML__X {
         if (Globals.traceLevel >= 3) {
             Globals.trace("WB_Req__X.entityPart <" + xPart + ">");
         }
-        if (xPart.equals("url") || xPart.equals("reqMethod") || xPart.equals("content")
-            || xPart.equals("protocol") || xPart.equals("referrer")
-            || xPart.equals("agentName") || xPart.equals("agentPassword")) {
+        if (xPart.equals("url")) {
             String__X x = new String__X();
             int res = p.continueParse (x);
             if (res == 0) {
-                String value = x.giveResult();
-                if (xPart.equals("url")) url_ = value;
-                else if (xPart.equals("reqMethod")) reqMethod_ = value;
-                else if (xPart.equals("content")) content_ = value;
-                else if (xPart.equals("protocol")) protocol_ = value;
-                else if (xPart.equals("referrer")) referrer_ = value;
-                else if (xPart.equals("agentName")) agentName_ = value;
-                else agentPassword_ = value;
+                url_ = x.giveResult();
+            }
+            return res;
+        } else if (xPart.equals("reqMethod")) {
+            String__X x = new String__X();
+            int res = p.continueParse (x);
+            if (res == 0) {
+                reqMethod_ = x.giveResult();
+            }
+            return res;
+        } else if (xPart.equals("content")) {
+            String__X x = new String__X();
+            int res = p.continueParse (x);
+            if (res == 0) {
+                content_ = x.giveResult();
+            }
+            return res;
+        } else if (xPart.equals("protocol")) {
+            String__X x = new String__X();
+            int res = p.continueParse (x);
+            if (res == 0) {
+                protocol_ = x.giveResult();
+            }
+            return res;
+        } else if (xPart.equals("referrer")) {
+            String__X x = new String__X();
+            int res = p.continueParse (x);
+            if (res == 0) {
+                referrer_ = x.giveResult();
+            }
+            return res;
+        } else if (xPart.equals("agentName")) {
+            String__X x = new String__X();
+            int res = p.continueParse (x);
+            if (res == 0) {
+                agentName_ = x.giveResult();
+            }
+            return res;
+        } else if (xPart.equals("agentPassword")) {
+            String__X x = new String__X();
+            int res = p.continueParse (x);
+            if (res == 0) {
+                agentPassword_ = x.giveResult();
             }
             return res;
         } else if (xPart.equals("cookies")) {

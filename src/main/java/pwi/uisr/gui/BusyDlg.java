@@ -7,12 +7,11 @@ import java.awt.Label;
 import pwi.uisr.util.CoordConvertor;
 
 /*
- * Creates a modal 'Busy' box on an internal thread
+ * Creates a modal 'Busy' box and shows it on an internal thread
  */
 public class BusyDlg
 {
 	Dialog dlg_ = null;
-	private Thread thread_ = null;
 	/**
 	 * Set by destroy, under the AWT tree lock.
 	 */
@@ -30,7 +29,7 @@ public class BusyDlg
 		CoordConvertor.centreWindowOnFrame(dlg_, mf);
 		// The modal show() blocks, so the dialog is shown on its own thread and the constructor
 		// returns while the dialog is still up.
-		thread_ = new Thread()
+		Thread thread = new Thread()
 		{
 			public void run()
 			{
@@ -43,9 +42,9 @@ public class BusyDlg
 			}
 		};
 		// As a daemon thread, it does not keep the JVM alive.
-		thread_.setDaemon(true);
-		thread_.setPriority(Thread.MAX_PRIORITY);
-		thread_.start();
+		thread.setDaemon(true);
+		thread.setPriority(Thread.MAX_PRIORITY);
+		thread.start();
 		Thread.currentThread().yield();
 	}
 	
@@ -63,8 +62,5 @@ public class BusyDlg
 			dlg_.dispose();
 			dlg_ = null;
 		}
-
-		// The thread ends by itself; stopping it could leave AWT's locks held.
-		thread_  = null;
 	}
 }

@@ -277,7 +277,7 @@ public abstract class ContextItemHandler extends UIObjectHandler {
       }
 
       // While a child is being initialised, suspend neither reports an event nor changes state.
-      // The state changes first, as in uiObjectOpened, so that an open the server sends on the
+      // The state changes before the event goes out, so that an open the server sends on the
       // event finds the item suspended.
       if (!initialisingChild_) {
          eventState_ = EventState.SUSPENDED;

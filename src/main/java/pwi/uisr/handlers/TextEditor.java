@@ -26,7 +26,6 @@ public class TextEditor extends Dialog
   TextEditorHandler handler_ = null;
   Label label_ = null;
   TextArea textArea_ = null;
-  Button cancelBtn_ = null;
   Button okBtn_ = null;
 
   public TextEditor ()
@@ -45,11 +44,11 @@ public class TextEditor extends Dialog
     okBtn_.addKeyListener (this);
     btnPanel.add (okBtn_);
     caption = Globals.getResource ("btn.Cancel");
-    cancelBtn_ = new Button (caption);
-    cancelBtn_.setActionCommand ("Cancel");
-    cancelBtn_.addActionListener (this);
-    cancelBtn_.addKeyListener (this);
-    btnPanel.add (cancelBtn_);
+    Button cancelBtn = new Button (caption);
+    cancelBtn.setActionCommand ("Cancel");
+    cancelBtn.addActionListener (this);
+    cancelBtn.addKeyListener (this);
+    btnPanel.add (cancelBtn);
     add (btnPanel, "South");
     // Lets processWindowEvent see closing without a WindowListener.
     enableEvents (AWTEvent.WINDOW_EVENT_MASK);
@@ -103,7 +102,9 @@ public class TextEditor extends Dialog
   public void setPWIcolumns (Integer columns)
   {
     if (columns != null)
+    {
       textArea_.setColumns (columns.intValue ());
+    }
   }
 
   public Integer getPWIrows ()
@@ -114,7 +115,9 @@ public class TextEditor extends Dialog
   public void setPWIrows (Integer rows)
   {
     if (rows != null)
+    {
       textArea_.setRows (rows.intValue ());
+    }
   }
 
   public String getPWIlabel ()
@@ -125,7 +128,9 @@ public class TextEditor extends Dialog
   public void setPWIlabel (String label)
   {
     if (label != null)
+    {
       label_.setText (label);
+    }
   }
 
   public String getPWItext ()
@@ -136,7 +141,9 @@ public class TextEditor extends Dialog
   public void setPWItext (String text)
   {
     if (text != null)
+    {
       textArea_.setText (text);
+    }
   }
 
   public Boolean getPWIreadOnly ()
@@ -147,7 +154,9 @@ public class TextEditor extends Dialog
   public void setPWIreadOnly (Boolean readOnly)
   {
     if (readOnly != null)
+    {
       textArea_.setEditable (!readOnly.booleanValue ());
+    }
   }
 
   // ---- Window events ------

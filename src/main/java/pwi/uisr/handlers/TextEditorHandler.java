@@ -36,11 +36,6 @@ public class TextEditorHandler extends DialogHandler {
 	endInitialise();
     }
 
-    protected TextEditorHandler(final String id, final String parentId,
-				Despatcher d, MessageQueue m) {
-	super(id, parentId, d, m);
-    }
-
     public int receiveMessage(Parser p, String to, String id) {
 	int   status;
 
@@ -110,12 +105,17 @@ public class TextEditorHandler extends DialogHandler {
 	    TextEditorResources tr = (TextEditorResources) dr;
 	    TextEditor te = (TextEditor) uiObject_;
 
-	    // the dialog's setters skip null values
-	    te.setPWIcolumns(tr.getColumns());
-	    te.setPWIlabel(tr.getLabel());
-	    te.setPWIreadOnly(tr.getReadOnly());
-	    te.setPWIrows(tr.getRows());
-	    te.setPWItext(tr.getText());
+	    // only the parts that were sent are applied
+	    if (!tr.isNullColumns())
+		te.setPWIcolumns(tr.getColumns());
+	    if (!tr.isNullLabel())
+		te.setPWIlabel(tr.getLabel());
+	    if (!tr.isNullReadOnly())
+		te.setPWIreadOnly(tr.getReadOnly());
+	    if (!tr.isNullRows())
+		te.setPWIrows(tr.getRows());
+	    if (!tr.isNullText())
+		te.setPWItext(tr.getText());
 	    te.pack();
 	}
 	super.setState(dr);
