@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -14,15 +13,8 @@ public class DisconnectTest
     {
         Process[] uisr = new Process[1];
         ProcessServer pcm = UisrSession.start(args -> {
-            try {
-                String java = System.getProperty("java.home") + "/bin/java";
-                String[] cmd = new String[args.length + 4];
-                cmd[0] = java; cmd[1] = "-cp"; cmd[2] = System.getProperty("java.class.path");
-                cmd[3] = "pwi.uisr.main.UISR";
-                System.arraycopy(args, 0, cmd, 4, args.length);
-                uisr[0] = new ProcessBuilder(cmd).redirectErrorStream(true)
-                    .redirectOutput(new File("disconnect.log")).start();
-            } catch (Exception e) { throw new RuntimeException(e); }
+            try { uisr[0] = UisrSession.spawn("pwi.uisr.main.UISR", "disconnect.log", args); }
+            catch (Exception e) { throw new RuntimeException(e); }
         });
         pcm.waitFor("*uiclassnames");
         pcm.send("M3|N*|N*disconnect|Z");

@@ -3,8 +3,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.TextField;
 import java.awt.Window;
-import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -30,16 +30,13 @@ public class TestJAPSRTest
     public void logsInWithItsFixedLoginPrintsWhatTheServerSendsAndEnds() throws Exception
     {
         ProcessServer pcm = new ProcessServer(0, "testuser", "PASSWORD_PLACEHOLDER");
-        File log = new File("testjapsr.log");
-        Process harness = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-            System.getProperty("java.class.path"), "TestJAPSRTest", "localhost:" + pcm.getPort())
-            .redirectErrorStream(true).redirectOutput(log).start();
+        Process harness = UisrSession.spawn("TestJAPSRTest", "testjapsr.log", "localhost:" + pcm.getPort());
         pcm.accept();
         Thread.sleep(500); // lets the harness take the "ok" line on its own
         pcm.send("M3|N*|N*error|XFirst line\\nSecond line");
         pcm.close();
         assertTrue("the harness did not end", harness.waitFor(20, TimeUnit.SECONDS));
-        String printed = Files.readString(log.toPath());
+        String printed = Files.readString(Path.of("testjapsr.log"));
         assertTrue(printed, printed.contains("First line\nSecond line"));
         assertFalse(printed, printed.contains("Exception"));
     }

@@ -56,6 +56,15 @@ public class UisrSession
         return pcm;
     }
 
+    /** Starts mainClass with args in a JVM of its own on this classpath, its output to the file log. */
+    public static Process spawn(String mainClass, String log, String... args) throws java.io.IOException
+    {
+        java.util.List<String> cmd = new java.util.ArrayList<>(java.util.Arrays.asList(
+            System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), mainClass));
+        cmd.addAll(java.util.Arrays.asList(args));
+        return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new java.io.File(log)).start();
+    }
+
     /** Waits until cond holds, for at most 20 seconds. */
     public static void until(String what, BooleanSupplier cond) throws InterruptedException
     {
