@@ -95,6 +95,7 @@ private RunJDBCHandler parent;
                 metaData.getDriverVersion() );
         stmt = con.createStatement();
 		// Display warnings from the connection
+		sqlw = con.getWarnings();
 		if (sqlw != null)
 		{
 		 handleSQLWarnings(sqlw, "Database Conection Warnings: ", null); 	        
@@ -190,7 +191,7 @@ private RunJDBCHandler parent;
 		values.addTail(cs1);		
 		}
 		}	
-     	else
+     	else if (rs == null)
      	{
      	if (updateResult == 1)
 	    		{
@@ -278,6 +279,13 @@ public void reportSQLExceptions(SQLException e, String what, String sql)
 	System.err.println("Here1A");
 	String msg = null;
 	boolean withSQL = sql==null ? false : true;
+	// the context text starts the message, and the sql follows it
+	if (what != null)
+	{
+     System.err.println(what);
+     message = what;
+    }
+    System.err.println("Here2A");
 	if (withSQL)
 	{
 	    try {
@@ -285,12 +293,6 @@ public void reportSQLExceptions(SQLException e, String what, String sql)
 	    message = message + "\n" + con.nativeSQL(sql);
 	    } catch (Exception x) {/*ignored*/};
 	}    
-    System.err.println("Here2A");
-	if (what != null)
-	{
-     System.err.println(what);
-     message = what;
-    }
     System.err.println("Here3A");
     String sqlState = e.getSQLState();
     System.err.println(e.getMessage());

@@ -1,5 +1,5 @@
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
@@ -50,6 +50,12 @@ public class SimpleConnexion
 	      System.out.println("Method is " + reqMethod);     
 			urlcon.setRequestProperty("Content-type", protocol);
 			urlcon.setDoInput(true);
+			// the request's timeout, in seconds, bounds both the connect and each read
+			if (timeout != null)
+			{
+			urlcon.setConnectTimeout(timeout.intValue() * 1000);
+			urlcon.setReadTimeout(timeout.intValue() * 1000);
+			}
 			// content is written for any method but GET: writing it would turn a GET into a POST
 			if (!reqMethod.equals("GET"))
 			{
@@ -58,6 +64,7 @@ public class SimpleConnexion
 			pw.print(formData);
 			pw.flush();
 			pw.flush();
+			pw.close();
 			}
 			// a connection that fails throws here, before the header loop
 			hTTPStatusCode = new Integer(urlcon.getResponseCode());
@@ -76,18 +83,22 @@ public class SimpleConnexion
 			 { 
 				System.out.println("Posted ok");
 			 	StringBuffer newData = new StringBuffer();
-				InputStream instr = urlcon.getInputStream(); 
+				// the body is read as UTF-8 text, so a character of several bytes stays one
+				try (InputStreamReader instr = new InputStreamReader(urlcon.getInputStream(), "UTF-8"))
+				{
 				int ch;
 				while ((ch = instr.read()) >= 0)
 				{
 			   		 newData.append((char) ch);
 				} 
-				instr.close();
+				}
 				content= header + newData.toString();			
 				responseAvailable = true;				 
 			} else
 			{
 			 	System.out.println("Bad post");
+				// the reply still goes out, with the status code and message
+				responseAvailable = true;
 			}		  				
      }
      catch(MalformedURLException e)
@@ -103,6 +114,10 @@ public class SimpleConnexion
 	 System.out.println("SimpleConnexion: Here1");
      content = e.toString();	
      } 
+     finally
+     {
+     if (urlcon != null) urlcon.disconnect();
+     }
   }
   
   public static void finishUp()

@@ -30,8 +30,9 @@ public class RunJDBCHandlerTest
         run("CREATE TABLE notes (id INT, txt VARCHAR(20))");
         String reply = run("INSERT INTO notes VALUES (1, 'abc')");
         assertTrue(reply, reply.contains("|Nmessage|S1 update was executed|"));
-        assertEquals("M3|Njdbc1|NjdbcTP|E13|Ne JDBC_SQLReply|NsqlCode|Z|NreplyType|Z|Nmessage|S"
-                     + "|Nfields|C3|Nce String|SID|STXT|NfieldTypes|C3|Nce String|SINTEGER|SVARCHAR"
+        assertEquals("M3|Njdbc1|NjdbcTP|E13|Ne JDBC_SQLReply|NsqlCode|Z|NreplyType|Z|Nmessage|SDatabase Conection Warnings:  Database"
+                     + " 'memory:pweblib' not created, connection made to existing database instead."
+                     + " SQL State: 01J01 Vendor Error Code: 10000|Nfields|C3|Nce String|SID|STXT|NfieldTypes|C3|Nce String|SINTEGER|SVARCHAR"
                      + "|Nvalues|C2|Ncce String|C3|Nce String|S1|Sabc",
                      run("SELECT id, txt FROM notes"));
     }
@@ -40,7 +41,7 @@ public class RunJDBCHandlerTest
     public void badSqlGivesTheErrorMessage() throws Exception
     {
         String reply = run("SELEC nothing");
-        assertTrue(reply, reply.contains("|Nmessage|SProblems in executing SQL Syntax error"));
+        assertTrue(reply, reply.contains("|Nmessage|XProblems in executing SQL\\nSELEC nothing Syntax error"));
         assertTrue(reply, reply.contains("|Nfields|Z|NfieldTypes|Z|Nvalues|Z"));
     }
 }

@@ -28,6 +28,12 @@ public class RunWBHandlerTest
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) { out.write(body); }
         });
+        http.createContext("/missing", ex -> { ex.sendResponseHeaders(404, -1); ex.close(); });
+        http.createContext("/utf8", ex -> {
+            byte[] body = "caf\u00e9 \u20ac".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+        });
         http.start();
         pcm = UisrSession.start(RunWBHandler::main);
         pcm.waitFor("*uiclassnames");
@@ -37,13 +43,13 @@ public class RunWBHandlerTest
 
     static String request(String method, String content) throws Exception
     {
-        return request(http.getAddress().getPort(), method, content);
+        return request("http://localhost:" + http.getAddress().getPort() + "/", method, content);
     }
 
-    static String request(int port, String method, String content) throws Exception
+    static String request(String url, String method, String content) throws Exception
     {
-        pcm.send("M3|Nwb1|NwbGP|E21|Ne WB_Req|Nurl|Shttp://localhost:" + port
-                 + "/|NreqMethod|S" + method + "|Ncontent|S" + content + "|Nprotocol|Stext/plain|Nreferrer|S"
+        pcm.send("M3|Nwb1|NwbGP|E21|Ne WB_Req|Nurl|S" + url
+                 + "|NreqMethod|S" + method + "|Ncontent|S" + content + "|Nprotocol|Stext/plain|Nreferrer|S"
                  + "|NagentName|S|NagentPassword|S|Ncookies|Z|NrobotRules|F|Ntimeout|I5");
         return pcm.waitFor("wbTP");
     }
@@ -70,9 +76,24 @@ public class RunWBHandlerTest
     {
         int port;
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) { port = free.getLocalPort(); }
-        String reply = request(port, "GET", "");
+        String reply = request("http://localhost:" + port + "/", "GET", "");
         assertTrue(reply, reply.contains("|Ncontent|Sjava.net.ConnectException: Connection refused|"));
         reply = request("GET", "");
         assertTrue(reply, reply.contains("|NhTTPStatusCode|I200|"));
+    }
+
+    @Test
+    public void otherStatusIsAnsweredWithItsCodeAndMessage() throws Exception
+    {
+        String reply = request("http://localhost:" + http.getAddress().getPort() + "/missing", "GET", "");
+        assertTrue(reply, reply.contains("|NhTTPStatusCode|I404|"));
+        assertTrue(reply, reply.endsWith("|NhTTPStatusMessage|SNot Found"));
+    }
+
+    @Test
+    public void utf8ContentKeepsEachCharacter() throws Exception
+    {
+        request("http://localhost:" + http.getAddress().getPort() + "/utf8", "GET", "");
+        assertTrue(RunWBHandler.simpleConnexion.content.toString().endsWith("\ncaf\u00e9 \u20ac"));
     }
 }
