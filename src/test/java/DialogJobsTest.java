@@ -62,6 +62,24 @@ public class DialogJobsTest
     }
 
     @Test
+    public void aStateWithAPartThatFailsToParseChangesNothing() throws Exception
+    {
+        item("ai20");
+        AgendaItem item = UisrSession.find(UisrSession.window("UISR", "ai20"), AgendaItem.class, "ai20");
+        pcm.send("M3|Nai20|Nstate|E5|Ne AgendaItemResources|NeventMask|SBad|Nlabel|SOops");
+        pcm.send("M3|Nai20|Nenable|F");
+        UisrSession.until("item to grey", () -> !item.isEnabled());
+        assertEquals("ai20", item.getPWIlabel());
+        item("ai21");
+        pcm.send("M5|NAgenda|N*create|Nag21|Nai21|E5|Ne AgendaResources|" + OPEN + "|Nlabel|SAg");
+        Window agenda = UisrSession.window("Ag");
+        pcm.send("M3|Nag21|Nstate|E5|Ne AgendaResources|Nappearance|E5|Ne Appearance|Nx|SBad|Nopen|F|Nlabel|SOops");
+        pcm.send("M3|Nag21|Nenable|F");
+        UisrSession.until("agenda to grey", () -> !agenda.isEnabled());
+        assertTrue(agenda.isShowing());
+    }
+
+    @Test
     public void agendaOpensFromItsItemAndClosingSuspendsTheItem() throws Exception
     {
         item("ai2");

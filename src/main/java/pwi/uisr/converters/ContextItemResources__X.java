@@ -39,7 +39,7 @@ public class ContextItemResources__X extends _PML__X
 
   /**
    *  Reads the type name, then each named part, and builds the entity.
-   *  The results of the individual parts are not checked.
+   *  A part that fails to parse ends the loop, and its code is returned.
    */
   public int entity_X(Parser parser, int elements)
   {
@@ -63,7 +63,7 @@ public class ContextItemResources__X extends _PML__X
       {
         _Name__X keyName = new _Name__X();
         if ((parseResult = parser.continueParse(keyName)) == 0)
-          entityPart(parser, keyName.giveResult());
+          parseResult = entityPart(parser, keyName.giveResult());
       }
 
     if (parseResult == 0)

@@ -37,7 +37,7 @@ public class ContextResources__X extends _PML__X
 
   /**
    *  Reads the type name, then each named part, and builds the entity.
-   *  The results of the individual parts are not checked.
+   *  A part that fails to parse ends the loop, and its code is returned.
    */
   public int entity_X(Parser parser, int elements)
   {
@@ -59,7 +59,7 @@ public class ContextResources__X extends _PML__X
       {
         _Name__X keyName = new _Name__X();
         if ((parseResult = parser.continueParse(keyName)) == 0)
-          entityPart(parser, keyName.giveResult());
+          parseResult = entityPart(parser, keyName.giveResult());
       }
 
     if (parseResult == 0)
@@ -82,7 +82,7 @@ public class ContextResources__X extends _PML__X
     if (part.equals("appearance"))
       {
         // The nested handler reads its own type name and parts; if it fails, appearance_ keeps its
-        // earlier value, and entity_X still builds the entity because it ignores this result.
+        // earlier value, and entity_X returns the failure without building the entity.
         Appearance__X appearance = new Appearance__X();
         if ((parseResult = parser.continueParse(appearance)) == 0)
           appearance_ = appearance.giveResult();

@@ -37,7 +37,7 @@ public class DialogResources__X extends _PML__X
 
   /**
    *  Reads the type name, then each named part, and builds the entity.
-   *  The results of the individual parts are not checked.
+   *  A part that fails to parse ends the loop, and its code is returned.
    */
   public int entity_X(Parser parser, int elements)
   {
@@ -61,7 +61,7 @@ public class DialogResources__X extends _PML__X
       {
         _Name__X keyName = new _Name__X();
         if ((parseResult = parser.continueParse(keyName)) == 0)
-          entityPart(parser, keyName.giveResult());
+          parseResult = entityPart(parser, keyName.giveResult());
       }
 
     if (parseResult == 0)
@@ -84,8 +84,8 @@ public class DialogResources__X extends _PML__X
 
     if (part.equals("appearance"))
       {
-        // A failed nested parse leaves appearance_ unchanged, but the outer loop ignores this
-        // result and still builds the entity.
+        // A failed nested parse leaves appearance_ unchanged, and the outer loop returns this
+        // result without building the entity.
         Appearance__X appearance = new Appearance__X();
         if ((parseResult = parser.continueParse(appearance)) == 0)
           appearance_ = appearance.giveResult();

@@ -59,7 +59,7 @@ public class FormFillerResources__X extends _PML__X {
                     if (Globals.traceLevel >= 5) {
                         Globals.trace("FFR__X: entity_x > xName " + name);
                     }
-                    entityPart (p, name);
+                    what = entityPart (p, name);
                 }
                 // One name and one value per part. An odd count still ends the loop because
                 // elements falls to zero or below.

@@ -51,7 +51,7 @@ public class MessageResources__X extends DialogResources__X {
             what = p.continueParse(xName);
             if (what == 0) {
                 String name = xName.giveResult();
-                entityPart (p, name);
+                what = entityPart (p, name);
             }
             elements = elements - 2; // for name plus value
         }

@@ -53,11 +53,11 @@ public int entity_X(Parser aParser, int aCount)
 		if (Globals.traceLevel>=3) { Globals.trace("Type: "+type.giveResult()); }
 	}
 
-	// Only a failed name read ends the loop; the value returned by entityPart is not checked here.
+	// A failed name read, or a failed value read in entityPart, ends the loop.
 	for (int i=aCount; i>0 && result==0; i-=2) {
 		_Name__X name = new _Name__X();
 		if ((result = aParser.continueParse(name)) == 0) {
-			entityPart(aParser,name.giveResult());
+			result = entityPart(aParser,name.giveResult());
 		}
 	}
 	// Built only after every part has been read, from the inherited appearance_ and the fields

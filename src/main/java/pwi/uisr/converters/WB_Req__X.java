@@ -64,7 +64,7 @@ public class WB_Req__X extends _PML__X {
             what = p.continueParse(xName);
             if (what == 0) {
                 String name = xName.giveResult();
-                entityPart (p, name);
+                what = entityPart (p, name);
             }
             elements = elements - 2; // for name plus value
         }

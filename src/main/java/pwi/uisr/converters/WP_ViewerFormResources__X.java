@@ -50,12 +50,11 @@ public int entity_X (Parser aParser, int aCount)
 		// Created before the parts are read, because entityPart stores each value straight into it
 		// through its setters.
 		this.entity_ = new WP_ViewerFormResources();
-		// Each step takes a part name and its value. Only a failed name read ends the loop, since
-		// the result of entityPart is not checked.
+		// Each step takes a part name and its value. A failed read of either ends the loop.
 		for (int i=aCount; i>0 && result==0; i-=2) {
 			_Name__X part = new _Name__X();
 			if ((result = aParser.continueParse(part)) == 0) {
-				entityPart(aParser,part.giveResult());
+				result = entityPart(aParser,part.giveResult());
 			}
 		}
 	}

@@ -33,12 +33,12 @@ public int entity_X(Parser aParser, int aCount)
 	if (result==0) {
 		// Must exist before entityPart runs, because entityPart calls its setters directly.
 		wp_vChangeWorkItem_ = new WP_vChangeWorkItem();
-		// Two elements per step, a part name and then its value. A failure inside entityPart does
-		// not stop the loop.
+		// Two elements per step, a part name and then its value. A failure inside entityPart also
+		// stops the loop.
 		for (int i=aCount; i>0 && result==0; i-=2) {
 			_Name__X name = new _Name__X();
 			if ((result = aParser.continueParse(name)) == 0) {
-				entityPart(aParser,name.giveResult());
+				result = entityPart(aParser,name.giveResult());
 			}
 		}
 	}

@@ -33,11 +33,11 @@ public int entity_X(Parser aParser, int aCount)
 	if (result==0) {
 		// Must be created first, because entityPart writes each value into it.
 		wp_vCmd_ = new WP_vCmd();
-		// Name and value make two elements per step. Only a failed name read ends the loop.
+		// Name and value make two elements per step. A failed name or value read ends the loop.
 		for (int i=aCount; i>0 && result==0; i-=2) {
 			_Name__X name = new _Name__X();
 			if ((result = aParser.continueParse(name)) == 0) {
-				entityPart(aParser,name.giveResult());
+				result = entityPart(aParser,name.giveResult());
 			}
 		}
 	}

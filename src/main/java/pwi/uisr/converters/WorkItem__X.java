@@ -45,7 +45,7 @@ public class WorkItem__X extends _PML__X {
 				_Name__X partNameConv = new _Name__X();
 				err = parser.continueParse(partNameConv);
 				if (err == 0) 
-				   entityPart(parser, partNameConv.giveResult());
+				   err = entityPart(parser, partNameConv.giveResult());
 			} // end loop around message param pairs
 			return err;
 		} else

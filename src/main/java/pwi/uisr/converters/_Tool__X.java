@@ -46,7 +46,7 @@ public class _Tool__X extends  _PML__X {
       _Name__X partNameConv = new _Name__X();
       err = parser.continueParse(partNameConv);
       if(err == 0)
-        entityPart(parser, partNameConv.giveResult());
+        err = entityPart(parser, partNameConv.giveResult());
     } // end loop around message param pairs
 
     // now create the result instance; trap the case now(!!) where there was an

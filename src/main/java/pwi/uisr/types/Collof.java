@@ -113,8 +113,10 @@ public abstract class Collof extends PMLValue {
     if (coll == null || coll.isEmpty())
       return;
     final java.util.Enumeration e = coll.elems();
+    // each element goes after the one before it, so the collection keeps its order at the head
+    int pos = 1;
     while (e.hasMoreElements())
-      prependElem(e.nextElement());
+      insertElem(e.nextElement(), pos++);
   }
 
   protected void appendElem(final Object obj) {

@@ -32,12 +32,12 @@ public class CollofBool extends Collof {
 
   public void addAt(final Boolean b, int pos)
       throws ArrayIndexOutOfBoundsException {
-    appendElem(b);
+    insertElem(b, pos);
   }
 
-  public void addAt(final CollofBool c)
+  public void addAt(final CollofBool c, int pos)
       throws ArrayIndexOutOfBoundsException {
-    appendColl(c);
+    insertColl(c, pos);
   }
 
   /**

@@ -35,12 +35,12 @@ public class CollofCollofString extends Collof {
 
   public void addAt(final CollofString c, int pos)
       throws ArrayIndexOutOfBoundsException {
-    appendElem(c);
+    insertElem(c, pos);
   }
 
-  public void addAt(final CollofCollofString c)
+  public void addAt(final CollofCollofString c, int pos)
       throws ArrayIndexOutOfBoundsException {
-    appendColl(c);
+    insertColl(c, pos);
   }
 
   /**

@@ -33,12 +33,12 @@ public class CollofInt extends Collof {
 
   public void addAt(final Integer i, int pos)
       throws ArrayIndexOutOfBoundsException {
-    appendElem(i);
+    insertElem(i, pos);
   }
 
-  public void addAt(final CollofInt c)
+  public void addAt(final CollofInt c, int pos)
       throws ArrayIndexOutOfBoundsException {
-    appendColl(c);
+    insertColl(c, pos);
   }
 
   /**

@@ -32,12 +32,12 @@ public class CollofReal extends Collof {
 
   public void addAt(final Float r, int pos)
       throws ArrayIndexOutOfBoundsException {
-    appendElem(r);
+    insertElem(r, pos);
   }
 
-  public void addAt(final CollofReal c)
+  public void addAt(final CollofReal c, int pos)
       throws ArrayIndexOutOfBoundsException {
-    appendColl(c);
+    insertColl(c, pos);
   }
 
   /**

@@ -32,12 +32,12 @@ public class CollofString extends Collof {
 
   public void addAt(final String s, int pos)
       throws ArrayIndexOutOfBoundsException {
-    appendElem(s);
+    insertElem(s, pos);
   }
 
-  public void addAt(final CollofString c)
+  public void addAt(final CollofString c, int pos)
       throws ArrayIndexOutOfBoundsException {
-    appendColl(c);
+    insertColl(c, pos);
   }
 
   /**

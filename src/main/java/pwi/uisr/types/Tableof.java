@@ -70,15 +70,15 @@ public abstract class Tableof extends PMLValue implements Cloneable {
 	} else {
 	    Tableof t = (Tableof) other;
 	    Enumeration k_self = this.keys();
-	    Enumeration k_other = t.keys();
 	    Object lookup1 = null;
 	    Object lookup2 = null;
-	    // Keys from both tables are read in step, pairing the nth key of each. The loop stops at
-	    // the first unequal pair.
+	    // Each key of this table is looked up in both tables; a key the other lacks gives null
+	    // there. The loop stops at the first unequal pair.
 	    while (k_self.hasMoreElements() && result) {
 		try {
-		    lookup1 = this.getElem((String) k_self.nextElement());
-		    lookup2 = t.getElem((String) k_other.nextElement());
+		    String key = (String) k_self.nextElement();
+		    lookup1 = this.getElem(key);
+		    lookup2 = t.getElem(key);
 		    result = equalElems(lookup1, lookup2);
 		} catch (NoSuchElementException e) {
 		    System.err.println(e);
