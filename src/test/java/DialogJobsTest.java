@@ -244,6 +244,7 @@ public class DialogJobsTest
         List list = UisrSession.find(dlg, List.class, null);
         pcm.send("M3|Nwp1|NsetWorkList|B3|Nme WorkItem|Sw1|" + workItem("w1", "Check claim"));
         UisrSession.until("the work list", () -> list.getItemCount() == 1);
+        assertTrue(list.getItem(0), list.getItem(0).startsWith("Claim      w1     open                 C-17   "));
         pcm.send("M3|Nwp1|NchangeWorkList|E5|Ne WP_vChangeWorkItem|NworkItem|" + workItem("w2", "Pay claim") + "|Ncmd|Sadd");
         UisrSession.until("the added item", () -> list.getItemCount() == 2 && list.getItem(1).endsWith("Pay claim"));
         pcm.send("M3|Nwp1|NchangeWorkList|E5|Ne WP_vChangeWorkItem|NworkItem|" + workItem("w1", "Recheck claim") + "|Ncmd|Sreplace");

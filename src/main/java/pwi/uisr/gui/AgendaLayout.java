@@ -220,9 +220,10 @@ public class AgendaLayout implements LayoutManager
 				c.setSize(d);		// Make sure.
 				// colh != 0 means the first component of a column is always accepted, even if it
 				// is taller than avail. An oversized component therefore ends up alone in its
-				// column. For example, with avail 100, vgap 5 and three components of height 40,
-				// the column reaches 85 and the third one starts a new column.
-				if ( colh != 0 && colh + d.height > avail ) {
+				// column. Any other component must fit with the vgap_ before it. For example, with
+				// avail 100, vgap 5 and three components of height 40, the column reaches 85 and the
+				// third one starts a new column.
+				if ( colh != 0 && colh + vgap_ + d.height > avail ) {
 					// Implicit end of a column.
 					placeColumn(target, x, insets.top + vgap_, colw, avail - colh, start, i);
 					// Columns are separated by vgap_, as the field documentation states.

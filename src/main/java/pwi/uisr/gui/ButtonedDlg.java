@@ -40,7 +40,7 @@ public class ButtonedDlg extends Dialog implements ButtonDefiners{
           break;
         case OK_ABORT_BUTTONS:
           bp = buildButtonPanel(new String[][] {{"OK", "btn.OK"},
-                                               {"Abort", "btn.Cancel"}});
+                                               {"Abort", "btn.Abort"}});
           break;
         case OK_CANCEL_BUTTONS:
           bp = buildButtonPanel(new String[][] {{"OK", "btn.OK"},

@@ -345,9 +345,9 @@ public class AgendaItemHandler
 
 	/**
 	 * Overrides ContextHandler.hasParent.
-	 * Returns true when no parent id is set.
+	 * Returns true when a parent id is set.
 	 */
 	protected boolean hasParent() {
-		return getParentId() == null ? true : false;
+		return getParentId() == null ? false : true;
 	}
 }

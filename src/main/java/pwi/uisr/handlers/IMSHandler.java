@@ -64,15 +64,17 @@ public class IMSHandler extends UIObjectHandler  {
     if (Globals.traceLevel >= 2) Globals.trace(getId() + " TestHandler.receiveMessage " + from + " " + mname);
 
     // The new handler comes from the public constructor, so it creates no UI object. The receiver
-    // is told the new id.
+    // is told the new id. An id that fails to parse creates nothing.
     if (mname.equals("*create")) {
       int resultCode = 0;
       _Name__X ix = new _Name__X();
       resultCode = p.continueParse(ix);
+      if (resultCode == 0) {
       String id = ix.giveResult();
       IMSHandler ih = new IMSHandler(id,despatcher_,msgQ_);
       despatcher_.registerHandler(id,ih);
       receiver_.updateID(id);
+      }
       return resultCode;
     }  // *create
     else if (mname.equals("*diag")) {

@@ -358,6 +358,7 @@ implements ImageObserver
                 image = toolkit_.createImage( buff , 0 , sofar ) ;                    
             }
             catch( IOException e ) {System.err.println("AgendaItem.getIconImage exception caught: " + e) ;}
+            finally { try { in.close() ; } catch( IOException e ) {} }
         }
         else {
             Globals.trace("IconStore.getIconImage cannot open " + name + ".gif") ;
@@ -384,9 +385,6 @@ implements ImageObserver
             ias = new ImageAndState( image ) ;
 
             final IconDefiner iconDefiner = new IconDefiner( name , enabled ) ;
-            // The caller holds this store's lock, so a callback from another thread waits until
-            // both entries below exist.
-            toolkit_.prepareImage( image , width , height , this ) ;
             images.put( name , ias ) ;
             if( requester != null )
             {
@@ -394,6 +392,9 @@ implements ImageObserver
             }
             // Keyed by the Image instance, since that is all imageUpdate receives.
             imageIconMap_.put( image , iconDefiner ) ;
+            // Both entries exist before the image is prepared, so a callback finds them, even one
+            // made at once on this thread; one from another thread waits for the caller's lock.
+            toolkit_.prepareImage( image , width , height , this ) ;
         }
 
         return( ias ) ;

@@ -108,6 +108,7 @@ public class SwingViewerForm extends Dialog
 	filterSortRow.add(Box.createHorizontalStrut(HGAP));
 	message_ = new JTextField(80);
 	message_.setEditable(false);
+	filterSortRow.add(message_);
 
 	filterSortRow.add(Box.createHorizontalStrut(HGAP));
 	filterSortRow.add(Box.createHorizontalGlue());

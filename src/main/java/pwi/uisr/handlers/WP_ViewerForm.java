@@ -374,9 +374,9 @@ protected String convertToString( WorkItem itm)
   // heading built in the constructor.
   StringBuffer tmp = new StringBuffer(80);
   tmp.append( fillup( itm.getObjId(), 10) ).append(" ");
-  tmp.append( fillup( itm.getWorkType(), 6) ).append(" ");
+  tmp.append( fillup( itm.getId(), 6) ).append(" ");
   tmp.append( fillup( itm.getState(), 20) ).append(" ");
-  tmp.append( fillup( itm.getPriority(), 6) ).append(" ");
+  tmp.append( fillup( itm.getWorkType(), 6) ).append(" ");
   tmp.append( fillup( itm.getDate(), 10) ).append(" ");
   tmp.append( fillup( itm.getAssignedTo(), 8) ).append(" ");
   tmp.append( itm.getSummary() );
