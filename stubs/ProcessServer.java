@@ -143,16 +143,19 @@ public class ProcessServer
         listener_.close();
     }
 
-    /** Script notation to the wire: each item is its letter and value; the lengths are computed. */
+    /**
+     * Script notation to the wire: each item is its letter and value; the lengths are computed, on
+     * the value before its U+001E are escaped. An empty line is an empty message.
+     */
     public static String encode(String line)
     {
         StringBuilder sb = new StringBuilder();
-        for (String item : line.split("\\|", -1))
+        for (String item : line.isEmpty() ? new String[0] : line.split("\\|", -1))
         {
             char type = item.charAt(0);
-            String value = item.substring(1).replace("\\n", "\n").replace("\u001e", "\u001e\u001b");
+            String value = item.substring(1).replace("\\n", "\n");
             if (type == 'T' || type == 'F' || type == 'Z') sb.append(type);
-            else sb.append(value.length()).append(type).append(value);
+            else sb.append(value.length()).append(type).append(value.replace("\u001e", "\u001e\u001b"));
         }
         return sb.append(EOM).toString();
     }

@@ -80,6 +80,19 @@ public class StartTest
     }
 
     @Test
+    public void anEmptyMessageIsPassedOverAndAnEscapedEndOfMessageCharacterStaysInItsValue() throws Exception
+    {
+        pcm.send("");
+        pcm.send("M3|N*|N*error|SOne\u001eTwo");
+        Window dlg = UisrSession.window("Server error");
+        assertNotNull(UisrSession.find(dlg, TextArea.class, "One\u001eTwo"));
+        UisrSession.press(dlg, "OK");
+        UisrSession.until("error dialog to close", () -> !dlg.isShowing());
+        pcm.send("M3|N*|N*commit|Z");
+        assertEquals("M3|N*|N*commitCompleted|Z", pcm.waitFor("*commitCompleted"));
+    }
+
+    @Test
     public void missingClassesCanBeContinuedPastOutsideStrictMode() throws Exception
     {
         pcm.send("M3|N*|N*missing|C3|Nce String|SFoo|SBar");

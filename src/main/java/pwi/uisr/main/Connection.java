@@ -42,7 +42,16 @@ public class Connection
 		inReader_= new InputStreamReader( socket_.getInputStream() );
 		outWriter_= new OutputStreamWriter( socket_.getOutputStream() );
 
-		message_ = login();
+		try
+		{
+			message_ = login();
+		}
+		catch( PWIAbortException e )
+		{
+			// a failed login leaves no socket open
+			disconnect();
+			throw e;
+		}
 
 		if( Globals.traceLevel>2 )
 		{
@@ -160,6 +169,8 @@ public class Connection
 		    do
 		    {
 				int countRead = inReader_.read( inBuffer, buffPos, spaceLeft );
+				// the server closing before a whole line is a read error
+				if( countRead == -1 ) throw new java.io.EOFException();
 				inString = String.valueOf( inBuffer, buffPos, countRead );
 				buffPos += countRead;
 				spaceLeft -= countRead;
@@ -213,6 +224,7 @@ public class Connection
 		    	do
 		    	{
 					int countRead = inReader_.read( inBuffer, buffPos, spaceLeft );
+					if( countRead == -1 ) throw new java.io.EOFException();
 					inString = String.valueOf( inBuffer, buffPos, countRead );
 					buffPos += countRead;
 					spaceLeft -= countRead;

@@ -59,8 +59,8 @@ public class OutputMsg extends Thread
 	 */
 	public void run()
 	{
-		// IOException is logged and the loop moves on to the next message. Only the other two
-		// catches stop the thread.
+		// Only PWICloseOutMsgException, the normal shutdown, stops Main without stopping the
+		// parser first; any failure, a failed write included, stops both.
 		String fromQ = null;
 		while (true)
 		{
@@ -92,6 +92,9 @@ public class OutputMsg extends Thread
 			{
 				System.err.println("Error : writing to stream in OutputMsg");
 				System.err.println(io);
+				// the stream is gone, so every later message would be lost too
+				mainThread_.outputMsgStopUI();
+				this.stop();
 			}
 			catch (PWICloseOutMsgException pcOutMsg)
 			{

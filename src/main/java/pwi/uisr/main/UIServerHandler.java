@@ -467,7 +467,7 @@ public final class UIServerHandler
             Globals.trace("UIServerHandler.dissociateChild child = <"+id+">");
         Object c;
         // Ids that were never associated are ignored.
-        if ((c = children_.get(id)) != null) {
+        if ((c = children_.remove(id)) != null) {
             MAIN_FRAME.removePWIchild(((UIObjectHandler) c).getUIObject());
         }
     }

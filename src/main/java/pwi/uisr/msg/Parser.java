@@ -7,7 +7,6 @@ import java.io.InterruptedIOException;
 import java.io.PrintStream;
 import java.text.DateFormat;
 import java.util.Date;
-import java.util.StringTokenizer;
 
 import pwi.uisr.exceptions.PWICloseParserException;
 import pwi.uisr.exceptions.PWIEomEscapeException;
@@ -362,8 +361,8 @@ public class Parser extends Thread implements IParseCode {
 
 
 	/**
-	 * Removes each escaped pair U+001E U+001B and recurses on the text after the pair. A U+001E
-	 * not followed by U+001B throws PWIEomEscapeException.
+	 * Removes the U+001B of each escaped pair U+001E U+001B, keeping the U+001E, and recurses on
+	 * the text after the pair. A U+001E not followed by U+001B throws PWIEomEscapeException.
 	 */
 	private StringBuffer stripMessage(String theMessageBuffer) throws PWIEomEscapeException
 	{
@@ -382,7 +381,7 @@ public class Parser extends Thread implements IParseCode {
 				try	{
 					if (Globals.traceLevel > 4)
 						Globals.trace("Parser : stripMessage > appending stripped message");
-					hMessage.append(theMessageBuffer.substring(0, eomCount));
+					hMessage.append(theMessageBuffer.substring(0, eomCount + 1));
 					hMessage.append(stripMessage(theMessageBuffer.substring(eomCount + 2, theMessageBuffer.length())));
 
 				}
@@ -396,6 +395,8 @@ public class Parser extends Thread implements IParseCode {
 			else
 				throw new PWIEomEscapeException("The Message contains an EOM_CHAR without a following Globals.EOM_ESCAPE");
 		}
+		else
+			hMessage.append(theMessageBuffer);
 		return hMessage;
 	}
 
@@ -403,7 +404,7 @@ public class Parser extends Thread implements IParseCode {
 	/**
 	 * Blocks, reading up to 124 chars at a time into messageBuffer_, until it holds a U+001E
 	 * U+001E terminator; it then moves the first message into message_. Returns false on a read
-	 * error or when no token is found, so readMessage keeps waiting. End of stream throws
+	 * error, so readMessage keeps waiting. End of stream throws
 	 * PWICloseParserException.
 	 */
 	private boolean readInputStream() throws PWICloseParserException {
@@ -449,13 +450,12 @@ public class Parser extends Thread implements IParseCode {
 
 		try
 		{
-			// StringTokenizer treats each character of the delimiter string as a separate
-			// delimiter and skips leading ones.
-			StringTokenizer tk = new StringTokenizer (messageBuffer_, "\u001e\u001e");
-			message_ = tk.nextToken();
+			// The message runs up to the first terminator; an escaped U+001E inside it stays.
+			eomCount = messageBuffer_.indexOf("\u001e\u001e");
+			message_ = messageBuffer_.substring(0, eomCount);
 			eomLength = "\u001e\u001e".length();
 			// Drops the message and the two terminator characters from the buffer.
-			messageBuffer_ = messageBuffer_.substring(message_.length() + eomLength);
+			messageBuffer_ = messageBuffer_.substring(eomCount + eomLength);
 
 			if (Globals.traceLevel > 4)
 				Globals.trace("Parser : readInputStream > messagebuffer now is " + messageBuffer_);
@@ -523,8 +523,7 @@ public class Parser extends Thread implements IParseCode {
 							Globals.trace("Parser : readMessage > messageBuffer has message " + messageBuffer_);
 							Globals.trace("Parser : readMessage > eomIndex " + eomCount);
 						}
-						StringTokenizer tk = new StringTokenizer (messageBuffer_, "\u001e\u001e");
-						message_ = tk.nextToken();
+						message_ = messageBuffer_.substring(0, eomCount);
 
 						eomLength = "\u001e\u001e".length();
 						// Cut at the terminator found above, not at the token length.
@@ -598,7 +597,7 @@ public class Parser extends Thread implements IParseCode {
 
 			try
 			{
-				// On a bad count numOfObjects_ keeps its earlier value.
+				// A bad count, or an empty message, drops the message.
 				numOfObjects_ = new Integer(dataValue);
 				if (Globals.traceLevel > 4)
 					Globals.trace("Parser : readMessage > numOfObjects " + dataLength + " " + dataType + " " + numOfObjects_);
@@ -606,6 +605,7 @@ public class Parser extends Thread implements IParseCode {
 			catch (NumberFormatException e)
 			{
 				System.out.println("Parser -> ERROR : Error converting Message Header Value into integer");
+				continue;
 			}
 
 			dataLength = getDataLength();

@@ -8,16 +8,15 @@ import pwi.uisr.exceptions.PWICloseOutMsgException;
 public class MessageQueue
 {
     //Vector of Messages
-    private static volatile Vector msgVector_ = new Vector();   //Dedicate Message Vector
+    private volatile Vector msgVector_ = new Vector();   //Dedicate Message Vector
 
     //State
-    private static boolean sleepingThread_;
-    private static String msgToSend_ = null;
-    private static boolean lastMessage_;
+    private boolean sleepingThread_;
+    private String msgToSend_ = null;
+    private boolean lastMessage_;
 
     /**
-     * The state fields are static and shared by every instance, so a new queue resets the flags
-     * but keeps any messages already queued.
+     * Each queue has its own messages and flags, guarded by its own monitor.
      */
     public MessageQueue()
     {
