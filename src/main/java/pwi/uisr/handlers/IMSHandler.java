@@ -70,10 +70,10 @@ public class IMSHandler extends UIObjectHandler  {
       _Name__X ix = new _Name__X();
       resultCode = p.continueParse(ix);
       if (resultCode == 0) {
-      String id = ix.giveResult();
-      IMSHandler ih = new IMSHandler(id,despatcher_,msgQ_);
-      despatcher_.registerHandler(id,ih);
-      receiver_.updateID(id);
+        String id = ix.giveResult();
+        IMSHandler ih = new IMSHandler(id,despatcher_,msgQ_);
+        despatcher_.registerHandler(id,ih);
+        receiver_.updateID(id);
       }
       return resultCode;
     }  // *create

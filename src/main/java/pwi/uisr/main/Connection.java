@@ -1,5 +1,6 @@
 package pwi.uisr.main;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.InterruptedIOException;
@@ -170,7 +171,7 @@ public class Connection
 		    {
 				int countRead = inReader_.read( inBuffer, buffPos, spaceLeft );
 				// the server closing before a whole line is a read error
-				if( countRead == -1 ) throw new java.io.EOFException();
+				if( countRead == -1 ) throw new EOFException();
 				inString = String.valueOf( inBuffer, buffPos, countRead );
 				buffPos += countRead;
 				spaceLeft -= countRead;
@@ -224,7 +225,7 @@ public class Connection
 		    	do
 		    	{
 					int countRead = inReader_.read( inBuffer, buffPos, spaceLeft );
-					if( countRead == -1 ) throw new java.io.EOFException();
+					if( countRead == -1 ) throw new EOFException();
 					inString = String.valueOf( inBuffer, buffPos, countRead );
 					buffPos += countRead;
 					spaceLeft -= countRead;
