@@ -173,7 +173,7 @@ public class Parser extends Thread implements IParseCode {
 
 	/**
 	 * Reads the next item of the current message and passes it to the matching callback of _PML_.
-	 * Returns 0 when no items are left at this level. Returns 305 (message invalid) for a bad item
+	 * Returns 0 when no items are left at this level. Returns PARSE_MESSAGE_INVALID for a bad item
 	 * or when the callback returns 1. Otherwise it returns the callback's own result.
 	 */
 	public int continueParse (_PML__X _PML_)
@@ -209,14 +209,14 @@ public class Parser extends Thread implements IParseCode {
 			{
 				case 'X':
 					if ((numOfObjects_ < 0) || ((returnValue = _PML_.text_X(this, dataValue)) == 1))
-						returnValue = 305;
+						returnValue = PARSE_MESSAGE_INVALID;
 
 					if (Globals.traceLevel > 4)
 						Globals.trace("Parser : continueParse > Text");
 					break;
 				case 'S':
 					if ((numOfObjects_ < 0) || ((returnValue = _PML_.string_X(this, dataValue)) == 1))
-						returnValue = 305;
+						returnValue = PARSE_MESSAGE_INVALID;
 
 					if (Globals.traceLevel > 4)
 						Globals.trace("Parser : continueParse > String");
@@ -228,7 +228,7 @@ public class Parser extends Thread implements IParseCode {
 					{
 						integerValue = Integer.parseInt(dataValue);
 						if ((numOfObjects_ < 0) || ((returnValue = _PML_.int_X(this, integerValue)) == 1))
-							returnValue = 305;
+							returnValue = PARSE_MESSAGE_INVALID;
 					}
 					catch (NumberFormatException e)
 					{
@@ -241,7 +241,7 @@ public class Parser extends Thread implements IParseCode {
 					{
 						Float real = new Float(dataValue);
 						if ((numOfObjects_ < 0) || ((returnValue = _PML_.real_X(this, real.floatValue())) == 1))
-							returnValue = 305;
+							returnValue = PARSE_MESSAGE_INVALID;
 					}
 					catch (NumberFormatException e)
 					{
@@ -252,18 +252,18 @@ public class Parser extends Thread implements IParseCode {
 					// Booleans and nil carry their value in the type letter and must have length
 					// 0. A name ('N') must be non-empty.
 					if ((numOfObjects_ < 0) || (dataLength!=0) || ((returnValue = _PML_.bool_X(this, (dataType == 'T'))) == 1))
-						returnValue = 305;
+						returnValue = PARSE_MESSAGE_INVALID;
 
 					if (Globals.traceLevel > 4)
 						Globals.trace("Parser : continueParse > Boolean ");
 					break;
 				case 'N':
 					if ((numOfObjects_ < 0) || (dataLength==0) || ((returnValue = _PML_.name_X(this, dataValue)) == 1))
-						returnValue = 305;
+						returnValue = PARSE_MESSAGE_INVALID;
 					break;
 				case 'Z':
 					if ((numOfObjects_ < 0) || (dataLength!=0) || ((returnValue = _PML_.nil_X(this)) == 1))
-						returnValue = 305;
+						returnValue = PARSE_MESSAGE_INVALID;
 
 					if (Globals.traceLevel > 4)
 						Globals.trace("Parser : continueParse > " + numOfObjects_);
@@ -273,55 +273,55 @@ public class Parser extends Thread implements IParseCode {
 				case 'Q':
 				case 'C':
 					// Container item: its value is the number of child items. The outer count is
-					// saved in y and numOfObjects_ is set to the child count while the callback
+					// saved in outerObjects and numOfObjects_ is set to the child count while the callback
 					// reads the children through continueParse. The outer count is restored
 					// afterwards.
-					int y = numOfObjects_;
+					int outerObjects = numOfObjects_;
 
 					// Not caught here; a non-numeric count propagates out of continueParse.
 					numOfObjects_ = Integer.parseInt(dataValue);
 
 					if (Globals.traceLevel > 4)
 					{
-						Globals.trace("Parser : continueParse > QCBE outerObjects " + y);
+						Globals.trace("Parser : continueParse > QCBE outerObjects " + outerObjects);
 						Globals.trace("Parser : continueParse > QCBE numOfObjects " + numOfObjects_);
 					}
-					if (y < 0)
-						returnValue = 305;
+					if (outerObjects < 0)
+						returnValue = PARSE_MESSAGE_INVALID;
 					else if (dataType == 'Q')
 					{
 						if ((returnValue = _PML_.sequence_X(this, numOfObjects_)) == 1)
-							returnValue = 305;
+							returnValue = PARSE_MESSAGE_INVALID;
 					}
 					else if (dataType == 'C')
 					{
 						if ((returnValue = _PML_.collection_X(this, numOfObjects_)) == 1)
-							returnValue = 305;
+							returnValue = PARSE_MESSAGE_INVALID;
 					}
 					else if (dataType == 'B')
 					{
 						if ((returnValue = _PML_.table_X(this, numOfObjects_)) == 1)
-							returnValue = 305;
+							returnValue = PARSE_MESSAGE_INVALID;
 					}
 					else if (dataType == 'E')
 					{
 						if ((returnValue = _PML_.entity_X(this, numOfObjects_)) == 1)
-							returnValue = 305;
+							returnValue = PARSE_MESSAGE_INVALID;
 					}
 					else
-						returnValue = 305;
+						returnValue = PARSE_MESSAGE_INVALID;
 
 					// A callback that returns 0 must have consumed exactly its children. Any left
 					// over make the message invalid.
-					if ((numOfObjects_ != 0) && (returnValue == 0))
-						returnValue = 305;
+					if ((numOfObjects_ != 0) && (returnValue == PARSE_OK))
+						returnValue = PARSE_MESSAGE_INVALID;
 
-					numOfObjects_ = y; // return to original value for sub messages
+					numOfObjects_ = outerObjects; // return to original value for sub messages
 					if (Globals.traceLevel == 5)
-						Globals.trace("Parser: continueParse > numOfOb & Outer " + numOfObjects_ + " " + y );
+						Globals.trace("Parser: continueParse > numOfOb & Outer " + numOfObjects_ + " " + outerObjects );
 					break;
 				default:
-					returnValue = 305;
+					returnValue = PARSE_MESSAGE_INVALID;
 					break;
 			}
 
@@ -332,7 +332,7 @@ public class Parser extends Thread implements IParseCode {
 			if (Globals.traceLevel > 3)
 				Globals.trace("Parser : continueParse > nothing to Parse");
 
-			return 0;
+			return PARSE_OK;
 		}
 	}
 
@@ -344,17 +344,17 @@ public class Parser extends Thread implements IParseCode {
 	public String parseReport (int parseCode)
 	{
 		switch (parseCode) {
-			case  0:      return Globals.getResource("pcd.parseOK");
-			case  301:    return Globals.getResource("pcd.parseIncomplete");
-			case  302:    return Globals.getResource("pcd.parseReadError");
-			case  303:    return Globals.getResource("pcd.parseTimedOut");
-			case  304:    return Globals.getResource("pcd.parseUsedIncorrectly");
-			case  305:    return Globals.getResource("pcd.parseMessageInvalid");
-			case  306:    return Globals.getResource("pcd.parseNoBufferAvailable");
-			case  307:    return Globals.getResource("pcd.parseRecipientUnknown");
-			case  308:    return Globals.getResource("pcd.parseMessageTypeUnknown");
-			case  309:    return Globals.getResource("pcd.parseMessageOutOfSequence");
-			case  310:    return Globals.getResource("pcd.parseRecvMsgException");
+			case  PARSE_OK:                      return Globals.getResource("pcd.parseOK");
+			case  PARSE_INCOMPLETE:              return Globals.getResource("pcd.parseIncomplete");
+			case  PARSE_READ_ERROR:              return Globals.getResource("pcd.parseReadError");
+			case  PARSE_TIMED_OUT:               return Globals.getResource("pcd.parseTimedOut");
+			case  PARSE_USED_INCORRECTLY:        return Globals.getResource("pcd.parseUsedIncorrectly");
+			case  PARSE_MESSAGE_INVALID:         return Globals.getResource("pcd.parseMessageInvalid");
+			case  PARSE_NO_BUFFER_AVAILABLE:     return Globals.getResource("pcd.parseNoBufferAvailable");
+			case  PARSE_RECIPIENT_UNKNOWN:       return Globals.getResource("pcd.parseRecipientUnknown");
+			case  PARSE_MESSAGE_TYPE_UNKNOWN:    return Globals.getResource("pcd.parseMessageTypeUnknown");
+			case  PARSE_MESSAGE_OUT_OF_SEQUENCE: return Globals.getResource("pcd.parseMessageOutOfSequence");
+			case  PARSE_RECV_MSG_EXCEPTION:      return Globals.getResource("pcd.parseRecvMsgException");
 		}
 		return "PARSER Parser -> ERROR : "+parseCode;
 	}
@@ -367,7 +367,7 @@ public class Parser extends Thread implements IParseCode {
 	private StringBuffer stripMessage(String theMessageBuffer) throws PWIEomEscapeException
 	{
 		StringBuffer hMessage = new StringBuffer();
-		int		eomCount = theMessageBuffer.indexOf('\u001e');
+		int		eomCount = theMessageBuffer.indexOf(Globals.EOM_CHAR);
 
 		if (eomCount != -1)
 		{
@@ -376,7 +376,7 @@ public class Parser extends Thread implements IParseCode {
 
 			char temp = theMessageBuffer.charAt(eomCount + 1);
 
-			if (temp == '\u001b')
+			if (temp == Globals.EOM_ESCAPE)
 			{
 				try	{
 					if (Globals.traceLevel > 4)
@@ -428,7 +428,7 @@ public class Parser extends Thread implements IParseCode {
 				}
 
 				messageBuffer_ = messageBuffer_ + String.valueOf(charBuf,0,n);
-				eomCount = messageBuffer_.indexOf("\u001e\u001e");
+				eomCount = messageBuffer_.indexOf(Globals.EOM_STR);
 
 				if (eomCount != -1)
 				{
@@ -451,16 +451,16 @@ public class Parser extends Thread implements IParseCode {
 		try
 		{
 			// The message runs up to the first terminator; an escaped U+001E inside it stays.
-			eomCount = messageBuffer_.indexOf("\u001e\u001e");
+			eomCount = messageBuffer_.indexOf(Globals.EOM_STR);
 			message_ = messageBuffer_.substring(0, eomCount);
-			eomLength = "\u001e\u001e".length();
+			eomLength = Globals.EOM_STR.length();
 			// Drops the message and the two terminator characters from the buffer.
 			messageBuffer_ = messageBuffer_.substring(eomCount + eomLength);
 
 			if (Globals.traceLevel > 4)
 				Globals.trace("Parser : readInputStream > messagebuffer now is " + messageBuffer_);
 
-			mindex = message_.indexOf('\u001e');
+			mindex = message_.indexOf(Globals.EOM_CHAR);
 			if (mindex != -1)
 			{
 				StringBuffer theMessage = stripMessage(message_);
@@ -497,7 +497,7 @@ public class Parser extends Thread implements IParseCode {
 	int dataLength;
 	char dataType;
 	String dataValue;
-	String recipientParser = null, receiver = null;
+	String messageType = null, receiver = null;
 	boolean waiting;
 	int	eomCount;
 	int mindex;
@@ -513,7 +513,7 @@ public class Parser extends Thread implements IParseCode {
 
 				// A terminator left from an earlier read is handled before reading again, so a
 				// read that delivered several messages is drained first.
-				eomCount = messageBuffer_.indexOf("\u001e\u001e");
+				eomCount = messageBuffer_.indexOf(Globals.EOM_STR);
 				if (eomCount != -1)
 				{
 					try
@@ -525,7 +525,7 @@ public class Parser extends Thread implements IParseCode {
 						}
 						message_ = messageBuffer_.substring(0, eomCount);
 
-						eomLength = "\u001e\u001e".length();
+						eomLength = Globals.EOM_STR.length();
 						// Cut at the terminator found above, not at the token length.
 						messageBuffer_ = messageBuffer_.substring(eomCount + eomLength);
 
@@ -535,7 +535,7 @@ public class Parser extends Thread implements IParseCode {
 							Globals.trace("Parser : readMessage > messageBuffer_ now " + messageBuffer_);
 						}
 
-						mindex = message_.indexOf('\u001e');
+						mindex = message_.indexOf(Globals.EOM_CHAR);
 
 						if (mindex != -1)
 						{
@@ -577,12 +577,11 @@ public class Parser extends Thread implements IParseCode {
 							PrintStream pTempStream = new PrintStream(fosStream);
 							pTempStream.println("Time received: " +
 								DateFormat.getInstance().format(new Date()));
-							pTempStream = new PrintStream(fosStream);
 							pTempStream.println(message_);
 							fosStream.close();
 						}
-						catch (Exception TempE) {
-							TempE.printStackTrace();
+						catch (Exception e) {
+							e.printStackTrace();
 						}
 					}
 				}
@@ -619,17 +618,17 @@ public class Parser extends Thread implements IParseCode {
 			dataLength = getDataLength();
 			dataType = getDataType();
 			dataValue = getDataValue(dataLength);
-			recipientParser = dataValue;
+			messageType = dataValue;
 			if (Globals.traceLevel > 4)
 				Globals.trace("Parser : readMessage > type " + dataLength + " " + dataType + " " + dataValue);
 			numOfObjects_--;
 
 			if (Globals.traceLevel > 3)
-				Globals.trace("Parser : readMessage > message : " + numOfObjects_ + " " + receiver + " " + recipientParser);
-			System.out.println("readMessage(): ricipient Name=" + receiver + " messageType=" + recipientParser);
+				Globals.trace("Parser : readMessage > message : " + numOfObjects_ + " " + receiver + " " + messageType);
+			System.out.println("readMessage(): ricipient Name=" + receiver + " messageType=" + messageType);
 			// message_ still holds the remaining numOfObjects_ items when despatch runs.
-			int returnCode = despatcher_.despatch(this, receiver, recipientParser);
-			if (returnCode != 0)
+			int returnCode = despatcher_.despatch(this, receiver, messageType);
+			if (returnCode != PARSE_OK)
 			{
 				System.out.println("Parser -> ERROR : Despatcher returned error code - " + returnCode);
 				System.err.println("Parser -> ERROR : Despatcher returned error code - " + returnCode);

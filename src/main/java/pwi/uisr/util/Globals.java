@@ -24,7 +24,7 @@ public final class Globals
     /**
      * Two EOM_CHAR characters in a row.
      */
-    public static final String EOM_STR = Character.toString((char) 30) + Character.toString((char) 30);
+    public static final String EOM_STR = Character.toString(EOM_CHAR) + Character.toString(EOM_CHAR);
     public static final char EOM_ESCAPE = 27; //is a Non Visible Character
 
     //Never Instantiate
