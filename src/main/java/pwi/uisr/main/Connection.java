@@ -117,41 +117,40 @@ public class Connection
 				switch( tk.countTokens() )
 				{
 					case 1:
-						String HOSTNAME = null;		// not used 
-						int PORT1 = Integer.parseInt( tk.nextToken() );
+						int port = Integer.parseInt( tk.nextToken() );
 
 						if( Globals.isApplet() )
 						{
-							return new Socket( InetAddress.getByName( Globals.getApplet().getCodeBase().getHost() ), PORT1 );
+							return new Socket( InetAddress.getByName( Globals.getApplet().getCodeBase().getHost() ), port );
 						}
 						else
 						{
-							return new Socket( InetAddress.getLocalHost(), PORT1 );
+							return new Socket( InetAddress.getLocalHost(), port );
 						}
 					case 2:
-						String HOSTNAME2 = tk.nextToken();
-						int PORT2 = Integer.parseInt( tk.nextToken() );
+						String host = tk.nextToken();
+						int hostPort = Integer.parseInt( tk.nextToken() );
 
-						return new Socket( HOSTNAME2, PORT2 );
+						return new Socket( host, hostPort );
 					default:
-						SystemDialogs.createButtonedDlg( Globals.getResource( "err.invalidServiceTitle" ), Globals.getResource( "err.invalidServiceMsg" ), 1 ); 
+						SystemDialogs.createButtonedDlg( Globals.getResource( "err.invalidServiceTitle" ), Globals.getResource( "err.invalidServiceMsg" ), SystemDialogs.OK_ONLY_BUTTONS ); 
 				}
 			}
 			catch( UnknownHostException e ) 
 			{
-				SystemDialogs.createButtonedDlg( Globals.getResource( "err.unknownHostTitle" ), Globals.getResource( "err.unknownHostMsg" ), 1 ); 
+				SystemDialogs.createButtonedDlg( Globals.getResource( "err.unknownHostTitle" ), Globals.getResource( "err.unknownHostMsg" ), SystemDialogs.OK_ONLY_BUTTONS ); 
 			}
 			catch( IOException e ) 
 			{
-				SystemDialogs.createButtonedDlg( Globals.getResource( "err.iOExceptionTitle" ), Globals.getResource( "err.iOConnectPcmHostMsg" ), 1 ); 
+				SystemDialogs.createButtonedDlg( Globals.getResource( "err.iOExceptionTitle" ), Globals.getResource( "err.iOConnectPcmHostMsg" ), SystemDialogs.OK_ONLY_BUTTONS ); 
 			}
 			catch( NoSuchElementException e )
 			{
-				SystemDialogs.createButtonedDlg( Globals.getResource( "err.serviceElementsTitle" ), Globals.getResource( "err.serviceElementsMsg" ), 1 ); 
+				SystemDialogs.createButtonedDlg( Globals.getResource( "err.serviceElementsTitle" ), Globals.getResource( "err.serviceElementsMsg" ), SystemDialogs.OK_ONLY_BUTTONS ); 
 			}
 			catch( NumberFormatException e )
 			{
-				SystemDialogs.createButtonedDlg( Globals.getResource( "err.unknownPortTitle" ), Globals.getResource( "err.unknownPortMsg" ), 1 );
+				SystemDialogs.createButtonedDlg( Globals.getResource( "err.unknownPortTitle" ), Globals.getResource( "err.unknownPortMsg" ), SystemDialogs.OK_ONLY_BUTTONS );
 			}
 
 			retry = true;
@@ -182,7 +181,7 @@ public class Connection
 	
 			if( !login.equals( "login\n" ))
 		    {
-				SystemDialogs.createButtonedDlg( Globals.getResource( "err.notPCMTitle" ), Globals.getResource( "err.notPCMMsg" ), 1 );
+				SystemDialogs.createButtonedDlg( Globals.getResource( "err.notPCMTitle" ), Globals.getResource( "err.notPCMMsg" ), SystemDialogs.OK_ONLY_BUTTONS );
 				throw new PWIAbortException( "login request not received" );
 			}
 	
@@ -237,19 +236,19 @@ public class Connection
 				if( reply.startsWith( "ok\n" ))
 				    return( reply.substring( "ok\n".length() ));
 				else
-					SystemDialogs.createButtonedDlg( Globals.getResource( "err.invalidLoginTitle" ), Globals.getResource( "err.invalidLoginMsg" ), 1 );
+					SystemDialogs.createButtonedDlg( Globals.getResource( "err.invalidLoginTitle" ), Globals.getResource( "err.invalidLoginMsg" ), SystemDialogs.OK_ONLY_BUTTONS );
 		
 				retry = true;
 			}
 		}
 		catch( InterruptedIOException e )
 		{
-		    SystemDialogs.createButtonedDlg( Globals.getResource( "err.timedOutTitle" ), Globals.getResource( "err.timedOutMsg" ), 1 );
+		    SystemDialogs.createButtonedDlg( Globals.getResource( "err.timedOutTitle" ), Globals.getResource( "err.timedOutMsg" ), SystemDialogs.OK_ONLY_BUTTONS );
 		    throw new PWIAbortException( "login failed with InterruptedIOException" );
 		}
 		catch( IOException e )
 		{
-		    SystemDialogs.createButtonedDlg( Globals.getResource( "err.readWriteExceptionTitle" ), Globals.getResource( "err.readWriteExceptionMsg" ), 1 );
+		    SystemDialogs.createButtonedDlg( Globals.getResource( "err.readWriteExceptionTitle" ), Globals.getResource( "err.readWriteExceptionMsg" ), SystemDialogs.OK_ONLY_BUTTONS );
 		    throw new PWIAbortException( "login failed with IOException" );
 		}
 	}

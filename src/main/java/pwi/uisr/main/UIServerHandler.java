@@ -36,7 +36,7 @@ public final class UIServerHandler
         ButtonDefiners, ActionListener, WindowListener, IParseCode
 {
     /**
-     * Server mode in which missing() passes 8 to the dialog. It is also the default mode until
+     * Server mode in which missing() offers only Exit. It is also the default mode until
      * configure() replaces it.
      */
     private final static int STRICT_MODE = 0;
@@ -87,58 +87,58 @@ public final class UIServerHandler
     public int receiveMessage(Parser parser, 
                               String recipientID, String messageName)
     {
-        int tmp;
+        int parseResult;
         if (Globals.traceLevel >= 2)
             Globals.trace("UIServerHandler.receiveMessage "+recipientID+" "+messageName);
         // Each message name parses its arguments with its own converter. The action runs only on
         // PARSE_OK, and the parse code is returned either way. An unknown name returns
         // PARSE_MESSAGE_TYPE_UNKNOWN without parsing arguments.
         if (messageName.equals("*commit")) {
-            _Nil__X pmn001 = new _Nil__X();
+            _Nil__X nil = new _Nil__X();
             
-            tmp = parser.continueParse(pmn001);
-            if (tmp == PARSE_OK) {
+            parseResult = parser.continueParse(nil);
+            if (parseResult == PARSE_OK) {
                 // Every root instance handler commits before commitCompleted runs.
                 commit();                commitCompleted();            }
-            return tmp;
+            return parseResult;
         } else if (messageName.equals("*destroy")) {
-            _Nil__X pmn002 = new _Nil__X();
+            _Nil__X nil = new _Nil__X();
             
-            tmp = parser.continueParse(pmn002);
-            if (tmp == PARSE_OK) {
+            parseResult = parser.continueParse(nil);
+            if (parseResult == PARSE_OK) {
                 pcmDestroy();            }
-            return tmp;
+            return parseResult;
         } else if (messageName.equals("*disconnect")) {
-            _Nil__X pmn003 = new _Nil__X();
+            _Nil__X nil = new _Nil__X();
             
-            tmp = parser.continueParse(pmn003);
-            if (tmp == PARSE_OK) {
+            parseResult = parser.continueParse(nil);
+            if (parseResult == PARSE_OK) {
                 disconnect();            }
-            return tmp;
+            return parseResult;
         } else if (messageName.equals("*error")) {
-            _Text__X pmn004 = new _Text__X();
+            _Text__X text = new _Text__X();
             
-            tmp = parser.continueParse(pmn004);
-            if (tmp == PARSE_OK) {
-                String pmn2 = pmn004.giveResult();
-                error(pmn2);            }
-            return tmp;
+            parseResult = parser.continueParse(text);
+            if (parseResult == PARSE_OK) {
+                String errMsg = text.giveResult();
+                error(errMsg);            }
+            return parseResult;
         } else if (messageName.equals("*state")) {
-            _Name__X pmn005 = new _Name__X();
+            _Name__X name = new _Name__X();
             
-            tmp = parser.continueParse(pmn005);
-            if (tmp == PARSE_OK) {
-                String pmn2 = pmn005.giveResult();
-                serverState(pmn2);            }
-            return tmp;
+            parseResult = parser.continueParse(name);
+            if (parseResult == PARSE_OK) {
+                String state = name.giveResult();
+                serverState(state);            }
+            return parseResult;
         } else if (messageName.equals("*missing")) {
-            CollofString__X pmn006 = new CollofString__X();
+            CollofString__X classes = new CollofString__X();
             
-            tmp = parser.continueParse(pmn006);
-            if (tmp == PARSE_OK) {
-                CollofString pmn2 = pmn006.giveResult();
-                missing(pmn2);            }
-            return tmp;
+            parseResult = parser.continueParse(classes);
+            if (parseResult == PARSE_OK) {
+                CollofString missingClasses = classes.giveResult();
+                missing(missingClasses);            }
+            return parseResult;
         } else {
             // Unknown message
             return PARSE_MESSAGE_TYPE_UNKNOWN;
@@ -356,7 +356,7 @@ public final class UIServerHandler
             public void run() {
                 SystemDialogs.createButtonedDlg(Globals.getResource("dlg.pcmErr"), 
                                                 errMsg,
-                                                1);
+                                                OK_ONLY_BUTTONS);
             }
         };
         // As a daemon thread, an open error dialog does not keep the JVM running.
@@ -380,18 +380,18 @@ public final class UIServerHandler
         while (e.hasMoreElements()) {
             msg += "\n"+(String) e.nextElement();
         }
-        // Strict mode passes 8, the result the switch maps to disconnect. Other modes pass 24,
-        // which is 8 plus 16, the result mapped to missingContinue.
+        // Strict mode offers Exit alone, which the switch maps to disconnect. Other modes also offer
+        // Continue, mapped to missingContinue.
         int result = SystemDialogs.createButtonedDlg(dlgTitle, msg,
                                                      (serverMode_ == STRICT_MODE)?
-                                                     8:
-                                                     24);
-        // Any result other than 8 or 16 does nothing.
+                                                     EXIT_ONLY_BUTTONS:
+                                                     EXIT_CONTINUE_BUTTONS);
+        // Any result other than Exit or Continue does nothing.
         switch (result) {
-        case 8:
+        case EXIT_BUTTON:
             disconnect();
             break;
-        case 16:
+        case CONTINUE_BUTTON:
             missingContinue();
         }
     }

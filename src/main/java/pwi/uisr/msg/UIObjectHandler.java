@@ -61,10 +61,10 @@ public abstract class UIObjectHandler implements IHandlerType
 	protected UIObjectHandler(String id, Despatcher despatcher,
 				  MessageQueue msgQ)
 	{
-		// Handler type 1. The enabled flags and initialisingChild_ keep their default false.
+		// A class handler. The enabled flags and initialisingChild_ keep their default false.
 		id_ = id;
 		pid_ = null;
-		handlerType_ = 1;
+		handlerType_ = CLASS_HANDLER;
 		despatcher_ = despatcher;
 		msgQ_ = msgQ;
 	}
@@ -86,11 +86,11 @@ public abstract class UIObjectHandler implements IHandlerType
 		// object initialisation information
 		id_ = id;
 		pid_ = pid;
-		// pid must be non-null. "*" gives handler type 4; any other parent id gives type 2.
+		// pid must be non-null. "*" gives a root instance handler; any other parent id an instance handler.
 		if (pid_.equals("*")) {
-			handlerType_ = 4;
+			handlerType_ = ROOT_INSTANCE_HANDLER;
 		} else {
-			handlerType_ = 2;
+			handlerType_ = INSTANCE_HANDLER;
 		}
 		despatcher_ = despatcher;
 		msgQ_ = msgQ;
@@ -113,13 +113,13 @@ public abstract class UIObjectHandler implements IHandlerType
 	 * @param   parser         Invoking parser
 	 * @param   recipient      The id of the component under control of this
 	 *                         handler
-	 * @param   recipientParser The message type
+	 * @param   messageName    The message type
 	 *
 	 * @return  zero if message was received OK
 	 *
 	 */
 	public abstract int receiveMessage (Parser parser, String recipient,
-										String recipientParser);
+										String messageName);
 
 
 	/**
@@ -448,7 +448,7 @@ public abstract class UIObjectHandler implements IHandlerType
 		SystemDialogs.createButtonedDlg( Globals.getResource("dlg.encodingFailure"),
 			MessageFormat.format( Globals.getResource("err.encodingFailure"),
 				button,id_,dialogText ),
-			1);
+			SystemDialogs.OK_ONLY_BUTTONS);
 	}
 
 
