@@ -25,7 +25,7 @@ public class TestJAPSR
             // Touching MAIN_FRAME forces the frame to be created before anything else.
             MainFrame main = MainFrame.MAIN_FRAME;
             // get information used to connect to server
-            Main jid = new Main(params);
+            Main uisr = new Main(params);
             Settings settings = new Settings(params);
 
             // --- the following mirrors Main.run() ---
@@ -49,7 +49,7 @@ public class TestJAPSR
             // start up OutputMsg with blank message queue
             MessageQueue msgq = new MessageQueue();
             // this is the handle the OutputMsg uses
-            OutputMsg outWriter = new OutputMsg(outStream, msgq, jid);
+            OutputMsg outWriter = new OutputMsg(outStream, msgq, uisr);
 
             // The queue is empty, so OutputMsg writes nothing until a message is queued.
             outWriter.start();
@@ -58,8 +58,8 @@ public class TestJAPSR
             Despatcher dispatcher = new Despatcher();
 
             // start up the unmarshaller loop
-            Parser unm = new Parser(jid, inStream, dispatcher, outStream.toString());
-            unm.start();
+            Parser parser = new Parser(uisr, inStream, dispatcher, outStream.toString());
+            parser.start();
 
 
         }

@@ -46,8 +46,7 @@ public class Despatcher
     */
     public UIObjectHandler lookUpHandler(String s)
     {
-        Object o = handlerTable.get (s);
-        return (UIObjectHandler) o;
+        return (UIObjectHandler) handlerTable.get (s);
     }
 
     /** returns the number of handlers in the table

@@ -69,10 +69,10 @@ public class MessageQueue
                 // An interruption is only logged; the loop then waits again.
                 wait();
             }
-            catch (InterruptedException msgBehaviour)
+            catch (InterruptedException e)
             {
                 System.err.println("Error issuing Wait in MessageQueue");
-                System.err.println(msgBehaviour);
+                System.err.println(e);
 
             }
         }
