@@ -26,7 +26,7 @@ private RunJDBCHandler parent;
     ResultSet rs;
     ResultSetMetaData rsmd;
     static Statement stmt;
-    public int i;
+    public int columnCount;
     public int rowNumber;
     public String message = "";
     public CollofString fields = null;
@@ -156,25 +156,25 @@ private RunJDBCHandler parent;
 		rowNumber = 1;
 		rsmd = rs.getMetaData();
 		System.out.println();
-		i =  rsmd.getColumnCount();
+		columnCount =  rsmd.getColumnCount();
 		// Column names and types
 		fields = new CollofString();
 		fieldTypes = new CollofString();
 		
-		for(int tttt=1; tttt <= i; tttt++)
+		for(int col=1; col <= columnCount; col++)
 		{
 			// columns named from 1 to ColumCount, inclusive
-			fields.addTail(rsmd.getColumnName(tttt));
-			System.out.println("Column name is " + rsmd.getColumnName(tttt));
-			fieldTypes.addTail(rsmd.getColumnTypeName(tttt));
-			System.out.println("Column Type is " + rsmd.getColumnTypeName(tttt));
+			fields.addTail(rsmd.getColumnName(col));
+			System.out.println("Column name is " + rsmd.getColumnName(col));
+			fieldTypes.addTail(rsmd.getColumnTypeName(col));
+			System.out.println("Column Type is " + rsmd.getColumnTypeName(col));
 			}
 		values = new CollofCollofString();
 		// Put first row values into a colev class	
 		CollofString cs = new CollofString();
-		for(int tttt=1; tttt <= i; tttt++)
+		for(int col=1; col <= columnCount; col++)
 		{
-		cs.addTail(rs.getString(tttt));
+		cs.addTail(rs.getString(col));
 		}
 		values.addTail(cs);
 		// Put the rest of the rows into the colev
@@ -183,10 +183,10 @@ private RunJDBCHandler parent;
 			System.out.println();
 			rowNumber = rowNumber + 1;
 			CollofString cs1 = new CollofString();
-			for(int tttt=1; tttt <= i; tttt++)
+			for(int col=1; col <= columnCount; col++)
 			{
-				System.out.print(rs.getString(tttt));
-				cs1.addTail(rs.getString(tttt));
+				System.out.print(rs.getString(col));
+				cs1.addTail(rs.getString(col));
 				}
 		values.addTail(cs1);		
 		}

@@ -74,8 +74,8 @@ public class RunWBHandler implements JAPSRCommsI
       } 
     }
 	System.out.println("RunWBHandler - at sendMessage, server response");
-	newMessage.setHTTPStatusCode(simpleConnexion.hTTPStatusCode);
-	newMessage.setHTTPStatusMessage(simpleConnexion.hTTPStatusMessage);
+	newMessage.setHTTPStatusCode(simpleConnexion.httpStatusCode);
+	newMessage.setHTTPStatusMessage(simpleConnexion.httpStatusMessage);
 	      		 
 	if(simpleConnexion.content!=null)
 	{

@@ -22,14 +22,14 @@ public class SimpleConnexion
 	String agentPassword = "";
 	Boolean robotRules = null;
 	Integer timeout = null;
-	Integer hTTPStatusCode = null;
-	String hTTPStatusMessage = "";
+	Integer httpStatusCode = null;
+	String httpStatusMessage = "";
 	boolean doIt = true;
 	int count = 0;
 	String header = "";
 	
 	public SimpleConnexion (RunWBHandler theHandler){
-	hTTPStatusCode = new Integer(999);
+	httpStatusCode = new Integer(999);
 	postURL= theHandler.url;
 	reqMethod = theHandler.reqMethod;
 	protocol = theHandler.protocol;
@@ -63,12 +63,11 @@ public class SimpleConnexion
 			PrintWriter pw = new PrintWriter(new OutputStreamWriter(urlcon.getOutputStream(),"8859_1"),true);
 			pw.print(formData);
 			pw.flush();
-			pw.flush();
 			pw.close();
 			}
 			// a connection that fails throws here, before the header loop
-			hTTPStatusCode = new Integer(urlcon.getResponseCode());
-			hTTPStatusMessage = urlcon.getResponseMessage();
+			httpStatusCode = new Integer(urlcon.getResponseCode());
+			httpStatusMessage = urlcon.getResponseMessage();
 			
 			while(doIt==true)
 			{
