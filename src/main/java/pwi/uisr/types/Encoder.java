@@ -84,7 +84,7 @@ public class Encoder {
 				discriminator = 'X';
 			// Escaping happens before the length is taken, so the prefix counts the added escape
 			// characters.
-			if (str.indexOf('\u001E') != -1)
+			if (str.indexOf(Globals.EOM_CHAR) != -1)
 				str = addEscapes(str);
 			encoding_.append(Integer.toString(str.length()) + discriminator + str);
 		}
@@ -134,11 +134,11 @@ public class Encoder {
 		int searchFrom = 0;
 		for (;;)
 		{
-			int i = s.indexOf('\u001E', searchFrom);
+			int i = s.indexOf(Globals.EOM_CHAR, searchFrom);
 			if (i == -1)
 				break;
 			sb.append(s.substring(searchFrom, i + 1));
-			sb.append('\u001B');
+			sb.append(Globals.EOM_ESCAPE);
 			searchFrom = i + 1;
 		}
 		// When the input ends with a separator, nothing is left to copy here.

@@ -1,5 +1,7 @@
 package pwi.uisr.types;
 
+import pwi.uisr.util.Globals;
+
 /**
  * Each method appends a whole message to the shared buffer and returns everything written so far.
  * Use an instance for one message only.
@@ -26,7 +28,7 @@ public class MessageEncoder extends Encoder {
 		encoding_.append(ee.getEncoding());
 		// Two record separators end the message. String values follow each separator with an
 		// escape, so they cannot produce this pair.
-		encoding_.append("\u001E\u001E");
+		encoding_.append(Globals.EOM_STR);
 		return encoding_.toString();
 	}
 
@@ -37,7 +39,7 @@ public class MessageEncoder extends Encoder {
 		encName(sendingProcName);
 		encName(messageType);
 		encName(procedureName);
-		encoding_.append("\u001E\u001E");
+		encoding_.append(Globals.EOM_STR);
 		return encoding_.toString();
 	}
 
@@ -47,7 +49,7 @@ public class MessageEncoder extends Encoder {
 		encName(sendingProcName);
 		encName(messageType);
 		encNil();
-		encoding_.append("\u001E\u001E");
+		encoding_.append(Globals.EOM_STR);
 		return encoding_.toString();
 	}
 
@@ -58,7 +60,7 @@ public class MessageEncoder extends Encoder {
 		encName(sendingProcName);
 		encName(messageType);
 		encBool(boolVal);
-		encoding_.append("\u001E\u001E");
+		encoding_.append(Globals.EOM_STR);
 		return encoding_.toString();
 	}
 
@@ -69,7 +71,7 @@ public class MessageEncoder extends Encoder {
 		encName(sendingProcName);
 		encName(messageType);
 		encReal(floatVal);
-		encoding_.append("\u001E\u001E");
+		encoding_.append(Globals.EOM_STR);
 		return encoding_.toString();
 	}
 
@@ -80,7 +82,7 @@ public class MessageEncoder extends Encoder {
 		encName(sendingProcName);
 		encName(messageType);
 		encInt(intVal);
-		encoding_.append("\u001E\u001E");
+		encoding_.append(Globals.EOM_STR);
 		return encoding_.toString();
 	}
 
@@ -91,7 +93,7 @@ public class MessageEncoder extends Encoder {
 		encName(sendingProcName);
 		encName(messageType);
 		encStringOrText(stringOrText);
-		encoding_.append("\u001E\u001E");
+		encoding_.append(Globals.EOM_STR);
 		return encoding_.toString();
 	}
 
@@ -103,7 +105,7 @@ public class MessageEncoder extends Encoder {
 		encName(messageType);
 		// Calling getEncoding on an EntityEncoder also fixes its count header.
 		encoding_.append(encoder.getEncoding());
-		encoding_.append("\u001E\u001E");
+		encoding_.append(Globals.EOM_STR);
 		return encoding_.toString();
 	}
 
@@ -114,7 +116,7 @@ public class MessageEncoder extends Encoder {
 		encName(sendingProcName);
 		encName(messageType);
 		encPMLValue(messageData);
-		encoding_.append("\u001E\u001E");
+		encoding_.append(Globals.EOM_STR);
 		return encoding_.toString();
 	}
 } // end class MessageEncoder
