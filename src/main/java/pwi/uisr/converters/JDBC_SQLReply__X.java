@@ -45,7 +45,7 @@ public class JDBC_SQLReply__X extends _PML__X {
      */
     public int entity_X (Parser p, int elements) {
         if (Globals.traceLevel >= 3) {
-            Globals.trace("JDBC_SQLReply_X.entity_X elements=" + elements);
+            Globals.trace("JDBC_SQLReply__X.entity_X elements=" + elements);
         }
         int what = 0;
 
@@ -90,7 +90,7 @@ public class JDBC_SQLReply__X extends _PML__X {
     
     protected int entityPart (Parser p, String xPart) {
         if (Globals.traceLevel >= 3) {
-            Globals.trace("JDBC_SQLReply_X.entityPart <" + xPart + ">");
+            Globals.trace("JDBC_SQLReply__X.entityPart <" + xPart + ">");
         }
         // Each branch stores its value only when the conversion returns 0, so a failed part leaves
         // the field at its default.
@@ -139,7 +139,7 @@ public class JDBC_SQLReply__X extends _PML__X {
         } else {
             // Traced at any level. The dummy converter consumes the unknown value so the next name
             // read stays aligned.
-            Globals.trace("JDBC_SQLReply_X.entityPart invoking dummy handler for unknown part " + xPart);
+            Globals.trace("JDBC_SQLReply__X.entityPart invoking dummy handler for unknown part " + xPart);
             return p.continueParse (new _Dummy__X());
         }
     }

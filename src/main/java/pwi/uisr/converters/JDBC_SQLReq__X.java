@@ -36,7 +36,7 @@ public class JDBC_SQLReq__X extends _PML__X {
      */
     public int entity_X (Parser p, int elements) {
         if (Globals.traceLevel >= 3) {
-            Globals.trace("JDBC_SQLReq_X.entity_X elements=" + elements);
+            Globals.trace("JDBC_SQLReq__X.entity_X elements=" + elements);
         }
         int what = 0;
 
@@ -78,7 +78,7 @@ public class JDBC_SQLReq__X extends _PML__X {
     
     protected int entityPart (Parser p, String xPart) {
         if (Globals.traceLevel >= 3) {
-            Globals.trace("JDBC_SQLReq_X.entityPart <" + xPart + ">");
+            Globals.trace("JDBC_SQLReq__X.entityPart <" + xPart + ">");
         }
         if (xPart.equals("username")) {
             String__X x = new String__X();
@@ -104,7 +104,7 @@ public class JDBC_SQLReq__X extends _PML__X {
         } else {
             // The dummy converter reads past the unknown value so the following name is parsed
             // from the right place.
-            Globals.trace("JDBC_SQLReq_X.entityPart invoking dummy handler for unknown part " + xPart);
+            Globals.trace("JDBC_SQLReq__X.entityPart invoking dummy handler for unknown part " + xPart);
             return p.continueParse (new _Dummy__X());
         }
     }

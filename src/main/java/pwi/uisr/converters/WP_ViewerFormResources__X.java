@@ -101,7 +101,7 @@ protected int entityPart(Parser aParser, String aPart)
 	}
 	// This trace is written whatever the traceLevel. The dummy parse uses up the unknown value, so
 	// the next read starts at a part name.
-	Globals.trace("ViewerFormResources__X.entityPart invoking dummy handler for unknown part "+aPart);
+	Globals.trace("WP_ViewerFormResources__X.entityPart invoking dummy handler for unknown part "+aPart);
 	return (aParser.continueParse(new _Dummy__X()));
 }
 }

@@ -23,7 +23,7 @@ public int nil_X(Parser aParser)
 }
 public int entity_X(Parser aParser, int aCount)
 {
-	if (Globals.traceLevel>=3) { Globals.trace("wp_vChangeWorkItem__X.entity_X elements="+aCount); }
+	if (Globals.traceLevel>=3) { Globals.trace("WP_vChangeWorkItem__X.entity_X elements="+aCount); }
 	_Name__X type = new _Name__X();
 	int result = aParser.continueParse(type);
 	if (result==0) {
@@ -53,7 +53,7 @@ public WP_vChangeWorkItem giveResult()
  */
 protected int entityPart(Parser aParser, String aPart)
 {
-	if (Globals.traceLevel>=3) { Globals.trace("wp_vChangeWorkItem__X.entityPart <"+aPart+">"); }
+	if (Globals.traceLevel>=3) { Globals.trace("WP_vChangeWorkItem__X.entityPart <"+aPart+">"); }
 	if (aPart.equals("workItem")) {
 		WorkItem__X value = new WorkItem__X();
 		int result;

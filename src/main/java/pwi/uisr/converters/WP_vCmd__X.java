@@ -52,7 +52,7 @@ public WP_vCmd giveResult()
  */
 protected int entityPart(Parser aParser, String aPart)
 {
-	if (Globals.traceLevel>=3) { Globals.trace("wp_vCmd__X.entityPart <"+aPart+">"); }
+	if (Globals.traceLevel>=3) { Globals.trace("WP_vCmd__X.entityPart <"+aPart+">"); }
 	if (aPart.equals("id")) {
 		String__X value = new String__X();
 		int result;

@@ -21,7 +21,7 @@ public class _Tool__X extends  _PML__X {
   public _Tool__X(){}
 
   public int nil_X(Parser parser){
-    if(Globals.traceLevel >= 3) Globals.trace("Appearance__X.nil_X");
+    if(Globals.traceLevel >= 3) Globals.trace("_Tool__X.nil_X");
     return 0;
 	}
   
@@ -30,7 +30,7 @@ public class _Tool__X extends  _PML__X {
    * read. Fields set by an earlier call on the same converter are not cleared.
    */
   public int entity_X(Parser parser, int nElemFolls){
-    if(Globals.traceLevel >= 3) Globals.trace("Appearance__X.entity_X elements=" + nElemFolls);
+    if(Globals.traceLevel >= 3) Globals.trace("_Tool__X.entity_X elements=" + nElemFolls);
     int err;		// error from sub-parse process
 
     // pull off the first element ie the entity type name
@@ -63,7 +63,7 @@ public class _Tool__X extends  _PML__X {
   // Process one entity part. We return with the value for this part decoded into
   // our class attributes
   protected int entityPart(Parser parser, String partName){
-    if(Globals.traceLevel >= 3) Globals.trace("Appearance__X.entityPart <" + partName + ">");
+    if(Globals.traceLevel >= 3) Globals.trace("_Tool__X.entityPart <" + partName + ">");
     int err;		// error from sub-parse process
   
     if(partName.equals("enabled")){
@@ -89,7 +89,7 @@ public class _Tool__X extends  _PML__X {
 			} else{
       // Traced at every trace level. The unknown value is consumed so the following pairs stay
       // aligned.
-      Globals.trace("Appearance__X.entityPart invoking dummy handler for unknown part " + partName);
+      Globals.trace("_Tool__X.entityPart invoking dummy handler for unknown part " + partName);
       return(parser.continueParse(new _Dummy__X()));
     }
   } // end entityPart

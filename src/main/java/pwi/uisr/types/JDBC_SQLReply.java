@@ -154,7 +154,7 @@ public class JDBC_SQLReply extends PMLValue {
 
     public Encoder encode() {
 	if (Globals.traceLevel >= 3)
-	    Globals.trace(".encode");
+	    Globals.trace("JDBC_SQLReply.encode");
 	// The header counts the type name plus one name-value pair for each part written.
 	EntityEncoder e = new EntityEncoder(getPMLTypeRepr());
 	// encode parts:
@@ -163,7 +163,7 @@ public class JDBC_SQLReply extends PMLValue {
 
     public EntityEncoder encodeParts(EntityEncoder e) {
 	if (Globals.traceLevel >= 3)
-	    Globals.trace("ContextResources.encodeParts");
+	    Globals.trace("JDBC_SQLReply.encodeParts");
 	e.encodePart("sqlCode", sqlCode_);
 	e.encodePart("replyType", replyType_);
 	e.encodePart("message", message_);

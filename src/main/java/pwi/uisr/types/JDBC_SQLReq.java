@@ -94,7 +94,7 @@ public class JDBC_SQLReq extends PMLValue {
 
     public Encoder encode() {
 	if (Globals.traceLevel >= 3)
-	    Globals.trace(".encode");
+	    Globals.trace("JDBC_SQLReq.encode");
 	EntityEncoder e = new EntityEncoder(getPMLTypeRepr());
 	// encode parts:
 	return encodeParts(e);
@@ -102,7 +102,7 @@ public class JDBC_SQLReq extends PMLValue {
 
     public EntityEncoder encodeParts(EntityEncoder e) {
 	if (Globals.traceLevel >= 3)
-	    Globals.trace("ContextResources.encodeParts");
+	    Globals.trace("JDBC_SQLReq.encodeParts");
 	// Each null part is written as Z. A value with no newline is tagged S, and one with a newline
 	// is tagged X.
 	e.encodePart("username", username_);

@@ -49,7 +49,7 @@ public class ServiceReqMessage extends PMLValue {
 
   public Encoder encode() {
     if (Globals.traceLevel >= 3) {
-      Globals.trace(".encode");
+      Globals.trace("ServiceReqMessage.encode");
     }
     // The entity is tagged with getPMLTypeRepr before any part is added.
     EntityEncoder e = new EntityEncoder(this.getPMLTypeRepr());
@@ -58,7 +58,7 @@ public class ServiceReqMessage extends PMLValue {
 
   public EntityEncoder encodeParts(EntityEncoder e) {
     if (Globals.traceLevel >= 3) {
-      Globals.trace("ContextResources.encodeParts");
+      Globals.trace("ServiceReqMessage.encodeParts");
     }
     e.encodePart("modelName", this.modelName_);
     e.encodePart("modelDef", this.modelDef_);
