@@ -69,14 +69,14 @@ public abstract class Tableof extends PMLValue implements Cloneable {
 	    return(false);
 	} else {
 	    Tableof t = (Tableof) other;
-	    Enumeration k_self = this.keys();
+	    Enumeration keyEnum = this.keys();
 	    Object lookup1 = null;
 	    Object lookup2 = null;
 	    // Each key of this table is looked up in both tables; a key the other lacks gives null
 	    // there. The loop stops at the first unequal pair.
-	    while (k_self.hasMoreElements() && result) {
+	    while (keyEnum.hasMoreElements() && result) {
 		try {
-		    String key = (String) k_self.nextElement();
+		    String key = (String) keyEnum.nextElement();
 		    lookup1 = this.getElem(key);
 		    lookup2 = t.getElem(key);
 		    result = equalElems(lookup1, lookup2);
@@ -118,7 +118,6 @@ public abstract class Tableof extends PMLValue implements Cloneable {
 
     // Return a default encoding for this table.
     protected Encoder encode() {
-        Encoder e = null;
         // The table's type tag becomes the encoder's name. encodeElem then appends each key with
         // its value.
         TableEncoder te = new TableEncoder(this.getPMLTypeRepr());

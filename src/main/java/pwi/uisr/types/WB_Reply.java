@@ -109,18 +109,16 @@ public class WB_Reply extends PMLValue {
   }
 
   public Encoder encode() {
-    Encoder e = null;
     if (Globals.traceLevel >= 3) {
-      Globals.trace(".encode");
+      Globals.trace("WB_Reply.encode");
     }
     // The entity is tagged with getPMLTypeRepr before the parts are added.
-    e = new EntityEncoder(this.getPMLTypeRepr());
-    return this.encodeParts((EntityEncoder) e);
+    return this.encodeParts(new EntityEncoder(this.getPMLTypeRepr()));
   }
 
   public EntityEncoder encodeParts(EntityEncoder e) {
     if (Globals.traceLevel >= 3) {
-      Globals.trace("ContextResources.encodeParts");
+      Globals.trace("WB_Reply.encodeParts");
     }
     e.encodePart("hTTPStatusCode", this.hTTPStatusCode_);
     e.encodePart("content", this.content_);

@@ -260,9 +260,8 @@ public class WB_Req extends PMLValue {
 	 */
 	public Encoder encode() {
 		if (Globals.traceLevel >= 3)
-			Globals.trace(".encode");
-		Encoder enc = encodeParts(new EntityEncoder( getPMLTypeRepr() ));
-	return enc;
+			Globals.trace("WB_Req.encode");
+		return encodeParts(new EntityEncoder( getPMLTypeRepr() ));
 	}
 
 	/**
@@ -270,7 +269,7 @@ public class WB_Req extends PMLValue {
 	 */
 	public EntityEncoder encodeParts(EntityEncoder enc) {
 		if (Globals.traceLevel >= 3)
-			Globals.trace("ContextResources.encodeParts");
+			Globals.trace("WB_Req.encodeParts");
 
 		// Part names are the keys in the encoded entity, and renaming one changes the encoded
 		// form. Every field is passed here, whether null or not.

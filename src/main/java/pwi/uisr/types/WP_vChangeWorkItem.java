@@ -98,8 +98,7 @@ public class WP_vChangeWorkItem extends PMLValue {
 	 */
 	public Encoder encode() {
 		if (Globals.traceLevel >= 3) Globals.trace("WP_vChangeWorkItem.encode");
-		EntityEncoder enc = encodeParts( new EntityEncoder( getPMLTypeRepr() ) );
-		return enc;
+		return encodeParts( new EntityEncoder( getPMLTypeRepr() ) );
 	}
 	/**
 	 * Adds parts of object to encoder.

@@ -94,8 +94,7 @@ public class WP_vCmd extends PMLValue {
 	 */
 	public Encoder encode() {
 		if (Globals.traceLevel >= 3) Globals.trace("WP_vCmd.encode");
-		EntityEncoder enc = encodeParts( new EntityEncoder( getPMLTypeRepr() ) );
-		return enc;
+		return encodeParts( new EntityEncoder( getPMLTypeRepr() ) );
 	}
 	/**
 	 * Adds parts of object to encoder.

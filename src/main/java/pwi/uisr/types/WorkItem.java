@@ -202,8 +202,7 @@ public class WorkItem extends PMLValue {
 	 */
 	public Encoder encode() {
 		if (Globals.traceLevel >= 3) Globals.trace("WorkItem.encode");
-		EntityEncoder enc = encodeParts( new EntityEncoder( getPMLTypeRepr() ) );
-		return enc;
+		return encodeParts( new EntityEncoder( getPMLTypeRepr() ) );
 	}
 	/**
 	 * Adds parts of object to encoder.
