@@ -9,6 +9,7 @@ import pwi.uisr.converters.Bool__X;
 import pwi.uisr.converters.ContextResources__X;
 import pwi.uisr.converters._Nil__X;
 import pwi.uisr.msg.Despatcher;
+import pwi.uisr.msg.IParseCode;
 import pwi.uisr.msg.Parser;
 import pwi.uisr.msg.UIObjectHandler;
 import pwi.uisr.types.Appearance;
@@ -77,7 +78,7 @@ public abstract class ContextHandler
 		int ret = 0;
 
 		// Each command parses its argument and acts only when the parser returns 0; otherwise that
-		// code is returned. Unknown commands return 308.
+		// code is returned. Unknown commands return PARSE_MESSAGE_TYPE_UNKNOWN.
 		if (cmd.equals("state")) {
 			ContextResources__X rc = new ContextResources__X();
 			if ((ret = p.continueParse(rc)) == 0) {
@@ -108,7 +109,7 @@ public abstract class ContextHandler
 			}
 		} else
 			// unknown command
-			ret = 308;
+			ret = IParseCode.PARSE_MESSAGE_TYPE_UNKNOWN;
 		return ret;
 	}
 	/**

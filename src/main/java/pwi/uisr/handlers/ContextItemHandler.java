@@ -4,6 +4,7 @@ import pwi.uisr.converters.Bool__X;
 import pwi.uisr.converters.ContextItemResources__X;
 import pwi.uisr.converters._Nil__X;
 import pwi.uisr.msg.Despatcher;
+import pwi.uisr.msg.IParseCode;
 import pwi.uisr.msg.Parser;
 import pwi.uisr.msg.UIObjectHandler;
 import pwi.uisr.types.ContextItemResources;
@@ -109,7 +110,7 @@ public abstract class ContextItemHandler extends UIObjectHandler {
 
       // Each branch parses the message's arguments with its own converter and acts only when
       // parsing returns 0. Otherwise the parser's nonzero result is returned and nothing changes.
-      // Unrecognised message names return 308 without parsing.
+      // Unrecognised message names return PARSE_MESSAGE_TYPE_UNKNOWN without parsing.
       if (message.equals("state")) {
 
          ContextItemResources__X ctr = new ContextItemResources__X();
@@ -145,7 +146,7 @@ public abstract class ContextItemHandler extends UIObjectHandler {
             destroy();
          }
       } else {
-         ret = 308;
+         ret = IParseCode.PARSE_MESSAGE_TYPE_UNKNOWN;
       }
       return ret;
    }

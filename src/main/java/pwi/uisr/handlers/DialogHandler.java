@@ -8,6 +8,7 @@ import pwi.uisr.converters.Bool__X;
 import pwi.uisr.converters.DialogResources__X;
 import pwi.uisr.converters._Nil__X;
 import pwi.uisr.msg.Despatcher;
+import pwi.uisr.msg.IParseCode;
 import pwi.uisr.msg.Parser;
 import pwi.uisr.msg.UIObjectHandler;
 import pwi.uisr.types.Appearance;
@@ -60,7 +61,8 @@ public abstract class DialogHandler extends UIObjectHandler {
       int ret;
 
       // Same pattern as ContextItemHandler: act only when parsing returns 0, otherwise return the
-      // parser's result. Here "open" is also accepted, and unknown names return 308.
+      // parser's result. Here "open" is also accepted, and unknown names return
+      // PARSE_MESSAGE_TYPE_UNKNOWN.
       if (message.equals("state")) { 
 
          DialogResources__X ctr = new DialogResources__X();
@@ -109,7 +111,7 @@ public abstract class DialogHandler extends UIObjectHandler {
          }
 
       } else {
-         ret = 308;
+         ret = IParseCode.PARSE_MESSAGE_TYPE_UNKNOWN;
       }
       return ret;
    }
@@ -149,7 +151,7 @@ public abstract class DialogHandler extends UIObjectHandler {
     */
    public void associateChild(UIObjectHandler childH, String childId) {
       // A dialog never takes a child. The request is only traced and nothing is stored.
-      Globals.trace("DialogItemHandler.associateChild, a Dialog  " +
+      Globals.trace("DialogHandler.associateChild, a Dialog  " +
       		    "<" + getId() + "> cannot have a child <" + 
 		    childId + ">");
    }
@@ -158,7 +160,7 @@ public abstract class DialogHandler extends UIObjectHandler {
     * Dissociate a child.
     */
    public void dissociateChild(String childId) {
-      Globals.trace("DialogItemHandler.dissociateChild, a Dialog  " +
+      Globals.trace("DialogHandler.dissociateChild, a Dialog  " +
       		    "<" + getId() + "> cannot have a child <" + 
 		    childId + ">");
    }

@@ -5,6 +5,7 @@ import pwi.uisr.converters._Dummy__X;
 import pwi.uisr.converters._Name__X;
 import pwi.uisr.converters._Text__X;
 import pwi.uisr.msg.Despatcher;
+import pwi.uisr.msg.IParseCode;
 import pwi.uisr.msg.Parser;
 import pwi.uisr.msg.UIObjectHandler;
 import pwi.uisr.types.DialogResources;
@@ -61,7 +62,7 @@ public class IMSHandler extends UIObjectHandler  {
 
   public int receiveMessage(Parser p, String from, String mname) {
 
-    if (Globals.traceLevel >= 2) Globals.trace(getId() + " TestHandler.receiveMessage " + from + " " + mname);
+    if (Globals.traceLevel >= 2) Globals.trace(getId() + " IMSHandler.receiveMessage " + from + " " + mname);
 
     // The new handler comes from the public constructor, so it creates no UI object. The receiver
     // is told the new id. An id that fails to parse creates nothing.
@@ -101,7 +102,7 @@ public class IMSHandler extends UIObjectHandler  {
       return p.continueParse(dx);
     }
     else if (mname.equals("handlerGP")) return processHandlerGP(p,from,mname);
-    else return 308; // mname not acceptable
+    else return IParseCode.PARSE_MESSAGE_TYPE_UNKNOWN; // mname not acceptable
 
   }  // receiveMessage
 
@@ -123,7 +124,7 @@ public class IMSHandler extends UIObjectHandler  {
 
   public void connected() {
 
-    if (Globals.traceLevel >= 2) Globals.trace("TestHandler.connected");
+    if (Globals.traceLevel >= 2) Globals.trace("IMSHandler.connected");
     initApps();
   }  // connected
 
@@ -133,7 +134,7 @@ public class IMSHandler extends UIObjectHandler  {
    */
   private void initApps() {
 
-    if (Globals.traceLevel >= 2) Globals.trace("ToolServerHandler.initApps");
+    if (Globals.traceLevel >= 2) Globals.trace("IMSHandler.initApps");
 
     TableEncoder te = new TableEncoder("UNIXexec");
     te.encodeElem(
@@ -162,14 +163,14 @@ public class IMSHandler extends UIObjectHandler  {
    */
   protected void getState(DialogResources r) {
     
-    if (Globals.traceLevel >= 2) Globals.trace(getId() + " MessageHandler.getState");
+    if (Globals.traceLevel >= 2) Globals.trace(getId() + " IMSHandler.getState");
     MessageResources mpwid = (MessageResources) r;
     mpwid.setMessage(((Message)uiObject_).getPWImessage());
   }  // getState
 
   protected void setState(DialogResources r) {
 
-    if (Globals.traceLevel >= 2) Globals.trace(getId() + " MessageHandler.setState");
+    if (Globals.traceLevel >= 2) Globals.trace(getId() + " IMSHandler.setState");
     if (r != null) {
       MessageResources mpwid = (MessageResources) r;
 
@@ -181,25 +182,25 @@ public class IMSHandler extends UIObjectHandler  {
 
   protected void createInstance() {
 	  
-    if (Globals.traceLevel >= 3) Globals.trace(getId() + " MessageHandler.createInstance");
+    if (Globals.traceLevel >= 3) Globals.trace(getId() + " IMSHandler.createInstance");
     uiObject_ = new Message();
   }  // createInstance
 
   protected void initInstance(DialogResources r) {
 
-    if (Globals.traceLevel >= 3) Globals.trace(getId() + " MessageHandler.initInstance");
+    if (Globals.traceLevel >= 3) Globals.trace(getId() + " IMSHandler.initInstance");
     setState(r);
   }  // initInstance
 
   protected void fromPWIstate(DialogResources r) {
 
-    if (Globals.traceLevel >= 3) Globals.trace(getId() + " MessageHandler.fromPWIstate");
+    if (Globals.traceLevel >= 3) Globals.trace(getId() + " IMSHandler.fromPWIstate");
     setState(r);
   }  // fromPWIstate
 
   protected void commitSelf() {
 
-    if (Globals.traceLevel >= 2) Globals.trace(getId() + " MessageHandler.commitSelf");
+    if (Globals.traceLevel >= 2) Globals.trace(getId() + " IMSHandler.commitSelf");
     MessageResources h = new MessageResources();
     getState(h);
     toPWIcommit(h);
@@ -207,7 +208,7 @@ public class IMSHandler extends UIObjectHandler  {
 
   protected void complete() {
     
-    if (Globals.traceLevel >= 2) Globals.trace(getId() + " MessageHandler.complete");
+    if (Globals.traceLevel >= 2) Globals.trace(getId() + " IMSHandler.complete");
   }  // complete
 
   /**

@@ -6,6 +6,7 @@ import pwi.uisr.converters._Dummy__X;
 import pwi.uisr.converters._Name__X;
 import pwi.uisr.converters._Text__X;
 import pwi.uisr.msg.Despatcher;
+import pwi.uisr.msg.IParseCode;
 import pwi.uisr.msg.Parser;
 import pwi.uisr.msg.UIObjectHandler;
 import pwi.uisr.types.DialogResources;
@@ -133,7 +134,8 @@ JDBCHandler extends UIObjectHandler
     * @param q is the parser -- already constructed from message
     * @param id is the sender id
     * @param tp is the message type
-    * @return the parse result, 0 if everything went ok; 308 if the message type is unknown
+    * @return the parse result, 0 if everything went ok; PARSE_MESSAGE_TYPE_UNKNOWN if the
+    *         message type is unknown
     */
   public int
   receiveMessage( Parser q , String id , String tp )
@@ -197,8 +199,8 @@ JDBCHandler extends UIObjectHandler
     {
         return processJdbcGP( q , id , tp );
     }
-    // 308 signals a message type this handler does not accept.
-    return( 308/*no handler for message*/ );
+    // PARSE_MESSAGE_TYPE_UNKNOWN signals a message type this handler does not accept.
+    return( IParseCode.PARSE_MESSAGE_TYPE_UNKNOWN );
   }
     /** processes an incoming message at handlerGP
       *@param q parses the current message
@@ -300,7 +302,7 @@ JDBCHandler extends UIObjectHandler
     {
       // Copies the dialog text into rv. rv must be a MessageResources and uiObject_ must hold a
       // Message.
-      if( Globals.traceLevel >= 2 ) {Globals.trace( getId() + " MessageHandler.getState" );}
+      if( Globals.traceLevel >= 2 ) {Globals.trace( getId() + " JDBCHandler.getState" );}
 
 	    ((MessageResources)rv).setMessage(((Message)uiObject_).getPWImessage());
     }
@@ -310,7 +312,7 @@ JDBCHandler extends UIObjectHandler
     protected void
     setState( DialogResources rv )
     {
-      if( Globals.traceLevel >= 2 ) {Globals.trace( getId() + " MessageHandler.setState" );}
+      if( Globals.traceLevel >= 2 ) {Globals.trace( getId() + " JDBCHandler.setState" );}
 
       // A null rv leaves the dialog untouched. A null message keeps the current text, but the
       // dialog is still packed.
@@ -330,7 +332,7 @@ JDBCHandler extends UIObjectHandler
     protected void
     createInstance()
     {
-      if( Globals.traceLevel >= 3 ) {Globals.trace(getId() + " MessageHandler.createInstance");}
+      if( Globals.traceLevel >= 3 ) {Globals.trace(getId() + " JDBCHandler.createInstance");}
 
       uiObject_ = new Message();
     }
@@ -341,7 +343,7 @@ JDBCHandler extends UIObjectHandler
     protected void
     initInstance( DialogResources rv )
     {
-      if( Globals.traceLevel >= 3 ) {Globals.trace(getId() + " MessageHandler.initInstance");}
+      if( Globals.traceLevel >= 3 ) {Globals.trace(getId() + " JDBCHandler.initInstance");}
       setState( rv );
     }
     /** initialise from state passed from PWI
@@ -351,7 +353,7 @@ JDBCHandler extends UIObjectHandler
     protected void
     fromPWIstate( DialogResources rv )
     { /* restore contained objects from PWI description */
-      if( Globals.traceLevel >= 3 ) {Globals.trace(getId() + " MessageHandler.fromPWIstate");}
+      if( Globals.traceLevel >= 3 ) {Globals.trace(getId() + " JDBCHandler.fromPWIstate");}
       setState( rv );
     }
     /** send the current state of the object up
@@ -360,7 +362,7 @@ JDBCHandler extends UIObjectHandler
     protected void
     commitSelf( )
     {
-      if( Globals.traceLevel >= 2 ) {Globals.trace(getId() + " MessageHandler.commitSelf");}
+      if( Globals.traceLevel >= 2 ) {Globals.trace(getId() + " JDBCHandler.commitSelf");}
       MessageResources mr = new MessageResources();
       getState( mr );
       toPWIcommit(mr);
@@ -371,7 +373,7 @@ JDBCHandler extends UIObjectHandler
     protected void
     complete()
     {
-      if( Globals.traceLevel >= 2 ) {Globals.trace(getId() + " MessageHandler.complete");}
+      if( Globals.traceLevel >= 2 ) {Globals.trace(getId() + " JDBCHandler.complete");}
     }
   // the same as concrete objects
   // two different sets of messages - exported and imported

@@ -246,24 +246,24 @@ public class SwingViewerForm extends Dialog
 
             if (cmd.equals("add")) {
                 if (Globals.traceLevel >= 3) { 
-                    Globals.trace("WP_ViewerForm: setPWIChangeWorkList add");
+                    Globals.trace("SwingViewerForm: setPWIChangeWorkList add");
                 }
                 tableDataModel_.addItem(ci);
             } else if (cmd.equals("replace")) {
                 if (Globals.traceLevel >= 3) {
-                    Globals.trace("WP_ViewerForm: setPWIChangeWorkList replace");
+                    Globals.trace("SwingViewerForm: setPWIChangeWorkList replace");
                 }
                 tableDataModel_.updateItem(ci);
             } else if (cmd.equals("delete")) {
                 if (Globals.traceLevel >= 3) {
-                    Globals.trace("WP_ViewerForm: setPWIChangeWorkList delete");
+                    Globals.trace("SwingViewerForm: setPWIChangeWorkList delete");
                 }
                 tableDataModel_.deleteItem(ci);
             }
             
         } else {
             if (Globals.traceLevel >= 3) {
-                Globals.trace("WP_ViewerForm: setPWIChangeWorkList > cwi isNull");
+                Globals.trace("SwingViewerForm: setPWIChangeWorkList > cwi isNull");
             }
         }
     }

@@ -4,6 +4,7 @@ import pwi.uisr.converters._Dummy__X;
 import pwi.uisr.converters._Name__X;
 import pwi.uisr.converters._Text__X;
 import pwi.uisr.msg.Despatcher;
+import pwi.uisr.msg.IParseCode;
 import pwi.uisr.msg.Parser;
 import pwi.uisr.msg.UIObjectHandler;
 import pwi.uisr.types.DialogResources;
@@ -109,8 +110,8 @@ public class UNIXexecHandler extends UIObjectHandler {
 	    }
 	}
 
-	// Any id not answered above ends here with 308.
-	return 308; // generic error.
+	// Any id not answered above ends here with PARSE_MESSAGE_TYPE_UNKNOWN.
+	return IParseCode.PARSE_MESSAGE_TYPE_UNKNOWN; // generic error.
     }
 	
     protected void init_unix_embryo() 
@@ -123,7 +124,7 @@ public class UNIXexecHandler extends UIObjectHandler {
     public void connected() 
     {
 	if (Globals.traceLevel >= 2) {
-	    Globals.trace("UIServerHandler.connected");
+	    Globals.trace("UNIXexecHandler.connected");
 	}
 	initApps();
     }
@@ -133,7 +134,7 @@ public class UNIXexecHandler extends UIObjectHandler {
      */
     private void initApps() {
 	if (Globals.traceLevel >= 2) {
-	    Globals.trace("ToolServerHandler.initApps");
+	    Globals.trace("UNIXexecHandler.initApps");
 	}
 	// describe the UNIXexec tool class to the server
 	TableEncoder ide = new TableEncoder("UNIXexec");
@@ -165,7 +166,7 @@ public class UNIXexecHandler extends UIObjectHandler {
 
     protected void getState(DialogResources dr) {
 	if (Globals.traceLevel >= 2) {
-	    Globals.trace(getId()+" MessageHandler.getState");
+	    Globals.trace(getId()+" UNIXexecHandler.getState");
 	}
     	// The casts require MessageResources and a Message UI object, which createInstance
     	// supplies.
@@ -178,7 +179,7 @@ public class UNIXexecHandler extends UIObjectHandler {
 
     protected void setState(DialogResources dr) {
 	if (Globals.traceLevel >= 2) {
-	    Globals.trace(getId()+" MessageHandler.setState");
+	    Globals.trace(getId()+" UNIXexecHandler.setState");
 	}
 	// Null resources leave the dialog unchanged. A message is pushed only when it is non-null.
 	if (dr != null) {
@@ -198,7 +199,7 @@ public class UNIXexecHandler extends UIObjectHandler {
    
     protected void createInstance() {
 	if (Globals.traceLevel >= 3) {
-	    Globals.trace(getId()+" MessageHandler.createInstance");
+	    Globals.trace(getId()+" UNIXexecHandler.createInstance");
 	}
 	// No handler is set on the Message, so it cannot call back into this class.
 	uiObject_ =  new Message();
@@ -207,7 +208,7 @@ public class UNIXexecHandler extends UIObjectHandler {
 
     protected void initInstance(DialogResources initialData) {
 	if (Globals.traceLevel >= 3) {
-	    Globals.trace(getId()+" MessageHandler.initInstance");
+	    Globals.trace(getId()+" UNIXexecHandler.initInstance");
 	}
 	setState(initialData);
     }
@@ -217,7 +218,7 @@ public class UNIXexecHandler extends UIObjectHandler {
      */
     protected void fromPWIstate(DialogResources initialData) {
 	if (Globals.traceLevel >= 3) {
-	    Globals.trace(getId()+" MessageHandler.fromPWIstate");
+	    Globals.trace(getId()+" UNIXexecHandler.fromPWIstate");
 	}
 	setState(initialData);
     }
@@ -225,7 +226,7 @@ public class UNIXexecHandler extends UIObjectHandler {
     
     protected void commitSelf() {
 	if (Globals.traceLevel >= 2) {
-	    Globals.trace(getId()+" MessageHandler.commitSelf");
+	    Globals.trace(getId()+" UNIXexecHandler.commitSelf");
 	}
 	MessageResources mainInfo = new MessageResources();
 	getState(mainInfo);
@@ -234,7 +235,7 @@ public class UNIXexecHandler extends UIObjectHandler {
 
     protected void complete() {
 	if (Globals.traceLevel >= 2) {
-	    Globals.trace(getId()+" MessageHandler.complete");
+	    Globals.trace(getId()+" UNIXexecHandler.complete");
 	}
     }
 

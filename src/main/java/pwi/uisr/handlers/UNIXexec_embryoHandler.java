@@ -10,6 +10,7 @@ import pwi.uisr.converters.UNIXcommand__X;
 import pwi.uisr.converters._Dummy__X;
 import pwi.uisr.converters._Text__X;
 import pwi.uisr.msg.Despatcher;
+import pwi.uisr.msg.IParseCode;
 import pwi.uisr.msg.Parser;
 import pwi.uisr.msg.UIObjectHandler;
 import pwi.uisr.types.DialogResources;
@@ -65,7 +66,7 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
     if(Globals.traceLevel >= 2)
       Globals.trace(getId()+" UNIXexec_embryoHandler.receiveMessage "+sender_id+" "+msgType);
     // Queues a disconnect of "stdout" and then "*bye". This branch does not return early; it
-    // falls to the final return of 308.
+    // falls to the final return of PARSE_MESSAGE_TYPE_UNKNOWN.
     if(msgType.equals("*disconnect")) {
       MessageEncoder encoder = new MessageEncoder();
       msgQ_.addMessage(encoder.encExecMessage( getId(), "*disconnect", "stdout"));
@@ -111,7 +112,7 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
       return (p.continueParse(x));
     }
     // Returned for any message type not handled above.
-    return 308;
+    return IParseCode.PARSE_MESSAGE_TYPE_UNKNOWN;
   } // end of receiveMessage
   
   protected void init_unix_embryo() {
@@ -160,7 +161,7 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
 
   public void connected() {
     if(Globals.traceLevel >= 2)
-      Globals.trace("UIServerHandler.connected");
+      Globals.trace("UNIXexec_embryoHandler.connected");
     initApps();
   }//end of connected
 
@@ -170,7 +171,7 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
    */
   private void initApps() {
     if(Globals.traceLevel >= 2)
-      Globals.trace("ToolServerHandler.initApps");
+      Globals.trace("UNIXexec_embryoHandler.initApps");
     TableEncoder tab = new TableEncoder("UNIXexec");
     tab.encodeElem("UNIXcommand isa Entity with\n parts\nfile: String \nargv: collof String \nenvp: collof String \nend with\nUNIXexec isa Entity with\nparts\ninit: giveport UNIXcommand\nkill: giveport Int\nstdin: giveport String\nstdout: takeport String\nstderr: takeport String\nend with\n");
     MessageEncoder eMB = new MessageEncoder(); 
@@ -182,7 +183,7 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
   
   protected void getState(DialogResources dr) {
     if(Globals.traceLevel >= 2)
-      Globals.trace(getId()+" MessageHandler.getState");
+      Globals.trace(getId()+" UNIXexec_embryoHandler.getState");
     ((MessageResources)dr).setMessage(((Message)uiObject_).getPWImessage());
   }
   
@@ -192,7 +193,7 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
    */
   protected void setState(DialogResources dr) {
     if(Globals.traceLevel >= 2)
-      Globals.trace(getId()+" MessageHandler.setState");
+      Globals.trace(getId()+" UNIXexec_embryoHandler.setState");
     if(dr!=null) {
       MessageResources mr = (MessageResources)dr;
       Message m=  (Message)uiObject_;
@@ -204,25 +205,25 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
   
   protected void createInstance() { //create ui object
     if(Globals.traceLevel >= 3)
-      Globals.trace(getId()+" MessageHandler.createInstance");
+      Globals.trace(getId()+" UNIXexec_embryoHandler.createInstance");
     uiObject_ = new Message();
   }
   
   protected void initInstance(DialogResources dr) { // re-initialise saved state
     if(Globals.traceLevel >= 3)
-      Globals.trace(getId()+" MessageHandler.initInstance");
+      Globals.trace(getId()+" UNIXexec_embryoHandler.initInstance");
     setState(dr);
   }
   
   protected void fromPWIstate(DialogResources dr) { // update saved state
     if(Globals.traceLevel >= 3)
-      Globals.trace(getId()+" MessageHandler.fromPWIstate");
+      Globals.trace(getId()+" UNIXexec_embryoHandler.fromPWIstate");
     setState(dr);
   }
   
   protected void commitSelf() { //commit apparent state to real state
     if(Globals.traceLevel >= 2)
-      Globals.trace(getId()+" MessageHandler.commitSelf");
+      Globals.trace(getId()+" UNIXexec_embryoHandler.commitSelf");
     // Snapshots the current message into fresh resources, then commits that snapshot.
     MessageResources dr = new MessageResources();      
     getState(dr);
@@ -231,7 +232,7 @@ public class UNIXexec_embryoHandler extends UNIXexecHandler {
 
   protected void complete() {
     if(Globals.traceLevel >= 2)
-    Globals.trace(getId()+" MessageHandler.complete");
+    Globals.trace(getId()+" UNIXexec_embryoHandler.complete");
   }
   /**
    * Lifecycle hooks do nothing, and `isShowing` always reports true.

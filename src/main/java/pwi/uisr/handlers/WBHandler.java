@@ -6,6 +6,7 @@ import pwi.uisr.converters._Dummy__X;
 import pwi.uisr.converters._Name__X;
 import pwi.uisr.converters._Text__X;
 import pwi.uisr.msg.Despatcher;
+import pwi.uisr.msg.IParseCode;
 import pwi.uisr.msg.Parser;
 import pwi.uisr.msg.UIObjectHandler;
 import pwi.uisr.types.DialogResources;
@@ -113,7 +114,7 @@ public class WBHandler extends UIObjectHandler {
      		int res = processWbGP(p, sender_id, msgType);
      		return res;		
     }
-    return 308;
+    return IParseCode.PARSE_MESSAGE_TYPE_UNKNOWN;
   } // end of receiveMessage
   
   /**
@@ -171,13 +172,13 @@ public class WBHandler extends UIObjectHandler {
   
   protected void getState(DialogResources dr) {
     if(Globals.traceLevel >= 2)
-      Globals.trace(getId()+" MessageHandler.getState");
+      Globals.trace(getId()+" WBHandler.getState");
     ((MessageResources)dr).setMessage(((Message)uiObject_).getPWImessage());
   }
   
   protected void setState(DialogResources dr) {
     if(Globals.traceLevel >= 2)
-      Globals.trace(getId()+" MessageHandler.setState");
+      Globals.trace(getId()+" WBHandler.setState");
     if(dr!=null) {
       MessageResources mr = (MessageResources)dr;
       Message m=  (Message)uiObject_;
@@ -189,25 +190,25 @@ public class WBHandler extends UIObjectHandler {
   
   protected void createInstance() { //create ui object
     if(Globals.traceLevel >= 3)
-      Globals.trace(getId()+" MessageHandler.createInstance");
+      Globals.trace(getId()+" WBHandler.createInstance");
     uiObject_ = new Message();
   }
   
   protected void initInstance(DialogResources dr) { // re-initialise saved state
     if(Globals.traceLevel >= 3)
-      Globals.trace(getId()+" MessageHandler.initInstance");
+      Globals.trace(getId()+" WBHandler.initInstance");
     setState(dr);
   }
   
   protected void fromPWIstate(DialogResources dr) { // update saved state
     if(Globals.traceLevel >= 3)
-      Globals.trace(getId()+" MessageHandler.fromPWIstate");
+      Globals.trace(getId()+" WBHandler.fromPWIstate");
     setState(dr);
   }
   
   protected void commitSelf() { //commit apparent state to real state
     if(Globals.traceLevel >= 2)
-      Globals.trace(getId()+" MessageHandler.commitSelf");
+      Globals.trace(getId()+" WBHandler.commitSelf");
     MessageResources dr = new MessageResources();      
     getState(dr);
     toPWIcommit(dr);
@@ -215,7 +216,7 @@ public class WBHandler extends UIObjectHandler {
 
   protected void complete() {
     if(Globals.traceLevel >= 2)
-    Globals.trace(getId()+" MessageHandler.complete");
+    Globals.trace(getId()+" WBHandler.complete");
   }
   protected void destroySelf() {}
   public void destroy() {}

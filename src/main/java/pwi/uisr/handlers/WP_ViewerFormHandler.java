@@ -369,7 +369,7 @@ protected void uiEvent( WP_vCmd cmd)
 protected void toPWIuiEvent( WP_vCmd cmd)
 {
 	if ( Globals.traceLevel >= 2) {
-    Globals.trace( getId()+" WP_ViewerFormHander.toPWIuiEvent");
+    Globals.trace( getId()+" WP_ViewerFormHandler.toPWIuiEvent");
   }
 
 	MessageEncoder encoder = new MessageEncoder();
