@@ -59,10 +59,10 @@ public class SystemDialogs implements ButtonDefiners
     }
 
     public static int
-        createButtonedDlg(String message, String title, int buttons)
+        createButtonedDlg(String title, String message, int buttons)
         throws IllegalArgumentException
     {
-        ButtonedDlg bd = new ButtonedDlg(message, title, buttons);
+        ButtonedDlg bd = new ButtonedDlg(title, message, buttons);
         bd.show();
         bd.dispose();
 
