@@ -75,8 +75,8 @@ public class LoginDlg extends Dialog {
     gbc.gridy = 1;
     gbc.anchor = gbc.EAST;
     gbc.fill = gbc.NONE;
-    String menuLabel = Globals.getResource("btn.OK");
-    final Button okB = new Button(menuLabel);
+    String labelText = Globals.getResource("btn.OK");
+    final Button okB = new Button(labelText);
     okB.setActionCommand(OK_CMD);
     panel.add(okB, gbc);
 
@@ -85,8 +85,8 @@ public class LoginDlg extends Dialog {
     gbc.gridy = 1;
     gbc.anchor = gbc.EAST;
     gbc.fill = gbc.NONE;
-    menuLabel = Globals.getResource("btn.Abort");
-    final Button abortB = new Button(menuLabel);
+    labelText = Globals.getResource("btn.Abort");
+    final Button abortB = new Button(labelText);
     abortB.setActionCommand(ABORT_CMD);
     panel.add(abortB, gbc);
 
@@ -96,16 +96,16 @@ public class LoginDlg extends Dialog {
     gbc.gridwidth = 2;
     gbc.anchor = gbc.CENTER;
     gbc.fill = gbc.NONE;
-    menuLabel = Globals.getResource("lbl.loginTitle");
-    add(new Label(menuLabel), gbc);
+    labelText = Globals.getResource("lbl.loginTitle");
+    add(new Label(labelText), gbc);
 
     reset(gbc);
     gbc.gridx = 2;
     gbc.gridy = 3;
     gbc.anchor = gbc.CENTER;
     gbc.fill = gbc.NONE;
-    menuLabel = Globals.getResource("lbl.username");
-    add(new Label(menuLabel), gbc);
+    labelText = Globals.getResource("lbl.username");
+    add(new Label(labelText), gbc);
 
     reset(gbc);
     gbc.gridx = 3;
@@ -122,8 +122,8 @@ public class LoginDlg extends Dialog {
     gbc.gridy = 4;
     gbc.anchor = gbc.CENTER;
     gbc.fill = gbc.NONE;
-    menuLabel = Globals.getResource("lbl.password");
-    add(new Label(menuLabel), gbc);
+    labelText = Globals.getResource("lbl.password");
+    add(new Label(labelText), gbc);
 
     reset(gbc);
     gbc.gridx = 3;

@@ -69,15 +69,15 @@ public class ServiceDlg
 
 
         // Button panel grid: OK goes in column 1 and Abort in column 2, both in row 1.
-        GridBagLayout PanelLitepwiLayOut = new GridBagLayout();
-        int PanelLitelayOutRowHeights[] = {0, 30};
-        int PanelLitelayOutColWidths[] = {0, 49, 42};
-        double PanelLitelayOutRowWeights[] = {0.0, 0.0};
-        double PanelLitelayOutColWeights[] = {0.0, 0.0, 0.0};
-        PanelLitepwiLayOut.rowHeights = PanelLitelayOutRowHeights;
-        PanelLitepwiLayOut.columnWidths = PanelLitelayOutColWidths;
-        PanelLitepwiLayOut.rowWeights = PanelLitelayOutRowWeights;
-        PanelLitepwiLayOut.columnWeights = PanelLitelayOutColWeights;
+        GridBagLayout buttonPanelLayOut = new GridBagLayout();
+        int buttonPanelRowHeights[] = {0, 30};
+        int buttonPanelColWidths[] = {0, 49, 42};
+        double buttonPanelRowWeights[] = {0.0, 0.0};
+        double buttonPanelColWeights[] = {0.0, 0.0, 0.0};
+        buttonPanelLayOut.rowHeights = buttonPanelRowHeights;
+        buttonPanelLayOut.columnWidths = buttonPanelColWidths;
+        buttonPanelLayOut.rowWeights = buttonPanelRowWeights;
+        buttonPanelLayOut.columnWeights = buttonPanelColWeights;
 
         // One constraints object is shared by every add. reset() runs before each use so settings
         // from the previous component do not carry over.
@@ -90,26 +90,26 @@ public class ServiceDlg
         constraints.fill = GridBagConstraints.NONE;
         // The button panel sits in the bottom-right cell (column 3, row 4), pushed to the east
         // edge.
-        Container PanelLite = new PanelLite(PanelLitepwiLayOut);
-        add(PanelLite, constraints);
+        Container buttonPanel = new PanelLite(buttonPanelLayOut);
+        add(buttonPanel, constraints);
 
         reset(constraints);
         constraints.gridx = 1;
         constraints.gridy = 1;
         constraints.anchor = GridBagConstraints.EAST;
         constraints.fill = GridBagConstraints.NONE;
-        Button OKbtn = new Button(Globals.getResource("btn.OK"));
-        OKbtn.setActionCommand(OK_CMD);
-        PanelLite.add(OKbtn, constraints);
+        Button okBtn = new Button(Globals.getResource("btn.OK"));
+        okBtn.setActionCommand(OK_CMD);
+        buttonPanel.add(okBtn, constraints);
         
         reset(constraints);
         constraints.gridx = 2;
         constraints.gridy = 1;
         constraints.anchor = GridBagConstraints.EAST;
         constraints.fill = GridBagConstraints.NONE;
-        Button ABRTbtn = new Button(Globals.getResource("btn.Abort"));
-        ABRTbtn.setActionCommand(ABORT_CMD);
-        PanelLite.add(ABRTbtn, constraints);
+        Button abortBtn = new Button(Globals.getResource("btn.Abort"));
+        abortBtn.setActionCommand(ABORT_CMD);
+        buttonPanel.add(abortBtn, constraints);
         
         reset(constraints);
         constraints.gridx = 2;
@@ -134,8 +134,8 @@ public class ServiceDlg
         constraints.fill = GridBagConstraints.NONE;
         // A null previous name shows as an empty field, so getText() below never returns null.
         if(serviceName==null) serviceName="";
-        TextField TF = new TextField(serviceName, 20);
-        add(TF, constraints);
+        TextField serviceTF = new TextField(serviceName, 20);
+        add(serviceTF, constraints);
 
         // pack() must come before centring so the window size is known.
         pack();
@@ -155,15 +155,15 @@ public class ServiceDlg
 
                 // The text is captured for both OK and Abort. Hiding the dialog releases the
                 // caller blocked in show().
-                serviceName_ = TF.getText();
+                serviceName_ = serviceTF.getText();
                 setVisible( false );
             }
         };
 
         ButtonListener bl = new ButtonListener();
-        OKbtn.addActionListener( bl );
-        ABRTbtn.addActionListener( bl );
-        TF.addActionListener( bl );
+        okBtn.addActionListener( bl );
+        abortBtn.addActionListener( bl );
+        serviceTF.addActionListener( bl );
 
         // Enter typed while a button has focus closes the dialog with that button's command. The
         // cast is valid only because this listener is added to the two buttons alone.
@@ -177,13 +177,13 @@ public class ServiceDlg
                     {
                         Button b = (Button)e.getComponent();
                         buttonName_ = b.getActionCommand();
-                        serviceName_ = TF.getText();
+                        serviceName_ = serviceTF.getText();
                         setVisible( false );
                     }
                 }
             };
-        OKbtn.addKeyListener( k );
-        ABRTbtn.addKeyListener( k );
+        okBtn.addKeyListener( k );
+        abortBtn.addKeyListener( k );
     }
 
     protected String getButtonName()
