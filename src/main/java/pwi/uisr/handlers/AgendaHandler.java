@@ -236,7 +236,7 @@ public class AgendaHandler
         if( Globals.traceLevel >= 2 )
              Globals.trace(getId()+" AgendaHandler.destroySelf");
 
-        if( uiObject_ != null && getHandlerType() != 1 )
+        if( uiObject_ != null && getHandlerType() != CLASS_HANDLER )
         {
             ((Agenda)uiObject_).dispose();
         }

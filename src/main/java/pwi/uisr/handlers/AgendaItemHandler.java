@@ -321,7 +321,7 @@ public class AgendaItemHandler
 			Globals.trace(
 				getId() + " AgendaItemHandler.destroySelf");
 
-		if (uiObject_ != null && getHandlerType() != 1)
+		if (uiObject_ != null && getHandlerType() != CLASS_HANDLER)
 			return;
 	}
 

@@ -451,8 +451,8 @@ public abstract class DialogHandler extends UIObjectHandler {
 	 Globals.trace(getId() + " DialogHandler.destroySelf");
       }
 
-      // The window is disposed only when one exists and the handler type is not 1.
-      if ((uiObject_ != null) && (getHandlerType() != 1)) {
+      // The window is disposed only when one exists and this is not the class handler.
+      if ((uiObject_ != null) && (getHandlerType() != CLASS_HANDLER)) {
           ((Window) uiObject_).dispose();
       }
    }
