@@ -93,8 +93,7 @@ public class DefaultIcon {
     // Width 32, height 32, offset 0 and scan 32. Row r starts at index 32 * r, so row 2 starts at
     // 64 and ends at 95. Changing the size means changing all three 32s and the array length
     // together.
-    Image image = Toolkit.getDefaultToolkit().createImage(new MemoryImageSource(32, 32, PIXELS, 0, 32));
-    return image;
+    return Toolkit.getDefaultToolkit().createImage(new MemoryImageSource(32, 32, PIXELS, 0, 32));
   }
 
   /**

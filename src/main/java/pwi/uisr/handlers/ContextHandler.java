@@ -159,7 +159,7 @@ public abstract class ContextHandler
 	{
 		if (Globals.traceLevel >= 4)
 			Globals.trace(
-				getId() + " ContextItemHandler.associateChild <" + id + ">");
+				getId() + " ContextHandler.associateChild <" + id + ">");
 
 		children_.put(id, ch);
 

@@ -357,7 +357,7 @@ implements ImageObserver
                 // capacity.
                 image = toolkit_.createImage( buff , 0 , sofar ) ;                    
             }
-            catch( IOException e ) {System.err.println("AgendaItem.getIconImage exception caught: " + e) ;}
+            catch( IOException e ) {System.err.println("IconStore.getIconImage exception caught: " + e) ;}
             finally { try { in.close() ; } catch( IOException e ) {} }
         }
         else {

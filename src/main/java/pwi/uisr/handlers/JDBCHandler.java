@@ -44,7 +44,7 @@ JDBCHandler extends UIObjectHandler
   {
     // Registers the bootstrap instance under the name JDBCHandler. *create messages sent to it
     // register further instances under their own ids.
-    d.registerHandler( "JDBCHandler" , (UIObjectHandler) new JDBCHandler( "JDBCHandler" , d , q ));
+    d.registerHandler( "JDBCHandler" , new JDBCHandler( "JDBCHandler" , d , q ));
   }
 
   /*****************************************************************************
@@ -153,7 +153,7 @@ JDBCHandler extends UIObjectHandler
       // The new handler is built with the constructor that creates no dialog, and it becomes
       // reachable only through this registration. receiver_ must already be set, since it is then
       // told the new id.
-      despatcher_.registerHandler( myid , (UIObjectHandler) nh );
+      despatcher_.registerHandler( myid , nh );
       /* tell the receiver about the new id */
       receiver_.updateID(myid);
       return res;

@@ -79,7 +79,7 @@ public class Message extends Dialog implements ActionListener, KeyListener {
         {
             Button b = (Button)ev.getComponent() ;
             String com = b.getActionCommand() ;
-            ActionEvent actionEvent = new ActionEvent( (Object)b , ActionEvent.ACTION_PERFORMED , com ) ;
+            ActionEvent actionEvent = new ActionEvent( b , ActionEvent.ACTION_PERFORMED , com ) ;
             actionPerformed( actionEvent ) ;
         }
     }

@@ -107,7 +107,7 @@ public WP_ViewerForm()
   buffer.append( fillup( "User", 8) ).append(" ");
   buffer.append( "Summary");
 
-  Component heading = (Component) new Label( buffer.toString() );
+  Component heading = new Label( buffer.toString() );
   heading.setFont( fixedFont);
 
   workList_ = new java.awt.List( NUM_ITEMS_, MUST_SELECT_);
@@ -203,7 +203,7 @@ private String fillup( String input, int numLen)
   else {
     StringBuffer tmp = new StringBuffer(length);
     tmp.append( input);
-    for ( int i=length; i < (int)numLen; i++) {
+    for ( int i=length; i < numLen; i++) {
       tmp.append(" ");
     }
     output = tmp.toString();
@@ -465,7 +465,7 @@ public void setPWIChangeWorkList( WP_vChangeWorkItem cmd)
 
       // An "add" for an id that is already shown drops the old row first, so each id appears once
       // and the new row always lands at the end.
-      if ( (Object)workTbl_.get(wId) != null) {
+      if ( workTbl_.get(wId) != null) {
         // item is already in the list => delete it
         Object objRf = workTbl_.remove(wId);
         // The row is found by object identity, because workTbl_ and visibleVct_ hold the same

@@ -27,13 +27,13 @@ public class WP_ViewerFormHandler extends DialogHandler
  * registers a slot-fill handler for "WP_ViewerForm" with the despatcher
  *
  * @param despatcher pwi.uisr.msg.Despatcher
- * @param msgQ_ pwi.uisr.util.MessageQueue
+ * @param msgQ pwi.uisr.util.MessageQueue
  */
-public static void register( Despatcher despatcher, MessageQueue msgQ_)
+public static void register( Despatcher despatcher, MessageQueue msgQ)
 {
   // This instance uses the constructor that creates no dialog.
   despatcher.registerHandler( "WP_ViewerForm",
-    new WP_ViewerFormHandler( "WP_ViewerForm", despatcher, msgQ_) );
+    new WP_ViewerFormHandler( "WP_ViewerForm", despatcher, msgQ) );
 }
 
 /**!
@@ -65,7 +65,7 @@ protected WP_ViewerFormHandler( String id, String title, WP_ViewerFormResources 
   createInstance();
   associateWithParent();
   startInitialise();
-  initInstance( (DialogResources)input );
+  initInstance( input );
   endInitialise();
 }
 
@@ -112,7 +112,7 @@ public int receiveMessage( Parser input, String sender, String cmd)
         String title = tmp_title.giveResult();
         WP_ViewerFormResources__X tmp_type = new WP_ViewerFormResources__X();
         if ( (result = input.continueParse( tmp_type)) == 0 ) {
-          WP_ViewerFormResources parms = (WP_ViewerFormResources)tmp_type.giveResult();
+          WP_ViewerFormResources parms = tmp_type.giveResult();
           // cmd exists
           WP_ViewerFormHandler toAdd = new WP_ViewerFormHandler( handlerId, title, parms, despatcher_, msgQ_);
           // The new handler is registered under its own id, so later messages addressed to that id
@@ -343,7 +343,7 @@ protected void commitSelf()
   // A fresh resources object is used for each commit, so only what getState fills is sent.
   WP_ViewerFormResources msg = new WP_ViewerFormResources();
   getState( msg);
-	toPWIcommit( (DialogResources)msg);
+	toPWIcommit( msg);
 }
 
 /**!
@@ -356,7 +356,7 @@ protected void commitSelf()
 protected void uiEvent( WP_vCmd cmd)
 {
 	if ( Globals.traceLevel >= 2) {
-    Globals.trace( getId()+" WP_ViewerFormHandler.complete");
+    Globals.trace( getId()+" WP_ViewerFormHandler.uiEvent");
   }
 	toPWIuiEvent(cmd);
 }
