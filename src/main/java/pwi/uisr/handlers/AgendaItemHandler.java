@@ -123,7 +123,7 @@ public class AgendaItemHandler
 			ContextItemResources__X rc =
 				new AgendaItemResources__X();
 			if ((ret = p.continueParse(rc)) == 0) {
-				fromPWIstate((AgendaItemResources) rc.giveResult());
+				fromPWIstate(rc.giveResult());
 			}
 		} else {
 			// Every other command goes to the superclass, which decides the return code.

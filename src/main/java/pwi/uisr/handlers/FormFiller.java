@@ -99,7 +99,6 @@ public class FormFiller extends Dialog implements ActionListener {
     setVisible(false);
     if (event.getSource() == okBtn_) {
       TableofString t1 = new TableofString();
-      TableofString t2 = new TableofString();
       for (Enumeration k = editsTbl_.keys(); k.hasMoreElements(); ) {
         Label l = (Label) k.nextElement();
         t1.put(l.getText(),((TextField) editsTbl_.get(l)).getText());
@@ -113,7 +112,6 @@ public class FormFiller extends Dialog implements ActionListener {
     }
     else {
       TableofString t1 = new TableofString();
-      TableofString t2 = new TableofString();
       for (Enumeration k = editsTbl_.keys(); k.hasMoreElements(); ) {
         Label l = (Label) k.nextElement();
         t1.put(l.getText(),((TextField) editsTbl_.get(l)).getText());

@@ -66,7 +66,7 @@ public class FormFillerHandler extends DialogHandler {
           FormFillerResources__X rx = new FormFillerResources__X();
           resultCode = p.continueParse(rx);
           if (resultCode == 0) {
-            FormFillerResources rtn = (FormFillerResources) rx.giveResult();
+            FormFillerResources rtn = rx.giveResult();
             FormFillerHandler formF = new FormFillerHandler(id,parentID,rtn,despatcher_,msgQ_);
 	    despatcher_.registerHandler(id,formF);
           }

@@ -91,11 +91,11 @@ public class MessageHandler extends DialogHandler
     { 
         /* Get the parts for the new handler 
         extract identity of handler from parent */
-        _Name__X fromC = new _Name__X();
+        _Name__X parentC = new _Name__X();
         /* move forward in message*/
-        if( (res = toks.continueParse( fromC )) == 0 )
+        if( (res = toks.continueParse( parentC )) == 0 )
         {
-            String fromB = fromC.giveResult();            
+            String parentId = parentC.giveResult();            
             _Name__X idC = new _Name__X();
             if( (res = toks.continueParse( idC )) == 0 ){
                 String myid = idC.giveResult();                
@@ -106,7 +106,7 @@ public class MessageHandler extends DialogHandler
                     /*create Instance with parts as supplied if action branch complete */
                     MessageResources q = (MessageResources)qC.giveResult();
                     // The parent id taken from the message becomes the new handler's parent.
-                    MessageHandler nh = new MessageHandler( myid , fromB , q , despatcher_ , msgQ_);
+                    MessageHandler nh = new MessageHandler( myid , parentId , q , despatcher_ , msgQ_);
                     despatcher_.registerHandler( myid , nh );   
                 }           
             }

@@ -48,12 +48,12 @@ public class QueryAlertHandler extends DialogHandler
     super (id, name, despatcher, msgQ);
   }
 
-  public int receiveMessage (Parser parser, String from, String sQuery)
+  public int receiveMessage (Parser parser, String from, String msgType)
   {
     if (Globals.traceLevel >= 2)
-      Globals.trace (getId () + " QueryAlertHandler.receiveMessage " + from + " " + sQuery);
+      Globals.trace (getId () + " QueryAlertHandler.receiveMessage " + from + " " + msgType);
     int rc;
-    if (sQuery.equals ("*create"))
+    if (msgType.equals ("*create"))
     {
       // there will be 3 parameters:
       // -- the id of the object
@@ -81,7 +81,7 @@ public class QueryAlertHandler extends DialogHandler
         }
       }
     }
-    else if (sQuery.equals ("state"))
+    else if (msgType.equals ("state"))
     {
       // this is a response from the PWI to any state request
       // there will be one param, the resources object which describes the state
@@ -90,7 +90,7 @@ public class QueryAlertHandler extends DialogHandler
         fromPWIstate (dialogDefConverter.giveResult ());
     }
     else
-      rc = super.receiveMessage (parser, from, sQuery);
+      rc = super.receiveMessage (parser, from, msgType);
     return rc;
   }
 
