@@ -186,8 +186,7 @@ JDBCHandler extends UIObjectHandler
       // After removal the despatcher no longer routes messages to this id. The rest of the message
       // is parsed and discarded.
       despatcher_.removeHandler( getId() );
-      int res = q.continueParse( cmd /* throws away */);
-      return res;
+      return q.continueParse( cmd /* throws away */);
     }
     else if( tp.equals( "handlerGP" ))
     {

@@ -67,21 +67,21 @@ public class UNIXexecHandler extends UIObjectHandler {
     /*
      * Server's initial message
      */
-    public int receiveMessage(Parser p, String to, String id) {
+    public int receiveMessage(Parser p, String from, String msgType) {
 	int   status = 0;
 
 	if (Globals.traceLevel >= 2) {
 	    Globals.trace(getId()+" UNIXexecHandler.receiveMessage "+
-			  to +" "+ id);
+			  from +" "+ msgType);
 	}
 	
 	// "*quit" consumes the rest of the message with a dummy converter and returns that parse
 	// status.
-	if (id.equals("*quit")) {
+	if (msgType.equals("*quit")) {
 	    // response to a die message.
 	    return p.continueParse(new _Dummy__X());
 	} else
-	if (id.equals("*create")) {
+	if (msgType.equals("*create")) {
 	    // format is: *create towhome Entity
 	    _Name__X  i = new _Name__X();
 	    status = p.continueParse(i);
@@ -91,7 +91,7 @@ public class UNIXexecHandler extends UIObjectHandler {
 					    despatcher_,msgQ_);
 	    return status;
 	}
-	if (id.equals("*diag"))
+	if (msgType.equals("*diag"))
 	{
 	    _Text__X i = new _Text__X();
 	    status = p.continueParse(i);
@@ -110,7 +110,7 @@ public class UNIXexecHandler extends UIObjectHandler {
 	    }
 	}
 
-	// Any id not answered above ends here with PARSE_MESSAGE_TYPE_UNKNOWN.
+	// Any message type not answered above ends here with PARSE_MESSAGE_TYPE_UNKNOWN.
 	return IParseCode.PARSE_MESSAGE_TYPE_UNKNOWN; // generic error.
     }
 	

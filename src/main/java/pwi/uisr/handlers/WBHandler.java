@@ -108,11 +108,9 @@ public class WBHandler extends UIObjectHandler {
       despatcher_.removeHandler(getId());
       return(p.continueParse(x));
     } else if(msgType.equals("handlerGP")) {
-     		int res = processHandlerGP(p, sender_id, msgType);
-     		return res;
+     		return processHandlerGP(p, sender_id, msgType);
     } else if(msgType.equals("wbGP")) {
-     		int res = processWbGP(p, sender_id, msgType);
-     		return res;		
+     		return processWbGP(p, sender_id, msgType);
     }
     return IParseCode.PARSE_MESSAGE_TYPE_UNKNOWN;
   } // end of receiveMessage
