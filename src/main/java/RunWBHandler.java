@@ -110,10 +110,10 @@ public class RunWBHandler implements JAPSRCommsI
 		    cookies = message.getCookies();
 		    robotRules = message.getRobotRules();
 		    timeout = message.getTimeout();				
-			System.out.println("WBHandler.processMessage " + message.getURL());
+			System.out.println("RunWBHandler.processMessage " + message.getURL());
 			if (url == null)
 			{
-			System.out.println("WBHandler.processMessage Can't process this msg - shutting down");
+			System.out.println("RunWBHandler.processMessage Can't process this msg - shutting down");
 			System.exit(0);
 			} else
 			{
