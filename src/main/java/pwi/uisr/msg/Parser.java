@@ -273,9 +273,9 @@ public class Parser extends Thread implements IParseCode {
 				case 'Q':
 				case 'C':
 					// Container item: its value is the number of child items. The outer count is
-					// saved in outerObjects and numOfObjects_ is set to the child count while the callback
-					// reads the children through continueParse. The outer count is restored
-					// afterwards.
+					// saved in outerObjects and numOfObjects_ is set to the child count while the
+					// callback reads the children through continueParse. The outer count is
+					// restored afterwards.
 					int outerObjects = numOfObjects_;
 
 					// Not caught here; a non-numeric count propagates out of continueParse.

@@ -97,7 +97,8 @@ public class _PML__X implements IParseCode
   public int sequence_X(Parser parser, int val)
   {
     // Container callbacks get the child count. A result of 0 is only accepted if exactly that many
-    // children were read through parser.continueParse; otherwise the parser reports 305.
+    // children were read through parser.continueParse; otherwise the parser reports
+    // PARSE_MESSAGE_INVALID.
     return 1;
   }
 
